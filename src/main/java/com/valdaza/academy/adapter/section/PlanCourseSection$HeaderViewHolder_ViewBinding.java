@@ -1,0 +1,33 @@
+package com.valdaza.academy.adapter.section;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valdaza.academy.R;
+
+public class PlanCourseSection$HeaderViewHolder_ViewBinding implements Unbinder {
+    private PlanCourseSection.HeaderViewHolder target;
+
+    public PlanCourseSection$HeaderViewHolder_ViewBinding(PlanCourseSection.HeaderViewHolder target, View source) {
+        this.target = target;
+
+        // Throws if the header layout lacks section_title or more, or either view is not a
+        // TextView.
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.section_title, "field 'titleTv'", TextView.class);
+        target.moreTv = Utils.findRequiredViewAsType(source, R.id.more, "field 'moreTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PlanCourseSection.HeaderViewHolder target = this.target;
+        // Clearing target right after the check makes a second unbind throw.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        
+        target.titleTv = null;
+        target.moreTv = null;
+    }
+}

@@ -1,0 +1,276 @@
+package com.valdaza.academy.api.service;
+
+import com.valdaza.academy.entity.protocol.AppVersionInfoEntity;
+import com.valdaza.academy.entity.protocol.BaseResponse;
+import com.valdaza.academy.entity.protocol.ContactUsEntity;
+import com.valdaza.academy.entity.protocol.CourseDetailEntity;
+import com.valdaza.academy.entity.protocol.CourseEntity;
+import com.valdaza.academy.entity.protocol.IndexEntity;
+import com.valdaza.academy.entity.protocol.OrderEntity;
+import com.valdaza.academy.entity.protocol.PrePayParamsEntity;
+import com.valdaza.academy.entity.protocol.ProvinceEntity;
+import com.valdaza.academy.entity.protocol.RecentStudyEntity;
+import com.valdaza.academy.entity.protocol.RecentStudyItem;
+import com.valdaza.academy.entity.protocol.StudyPlanEntity;
+import com.valdaza.academy.entity.protocol.TeacherEntity;
+import com.valdaza.academy.entity.protocol.TeacherItemEntity;
+import com.valdaza.academy.entity.protocol.VipProductEntity;
+
+import io.reactivex.k;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface ApiService {
+
+    /**
+     * 首页
+     *
+     */
+    @GET("app/home/collections")
+    k<IndexEntity> getHomeCollections();
+
+    /**
+     * 名师详情
+     *
+     * @param id 名师ID
+     */
+    @GET("app/home/queryTeacherDetail/{id}")
+    k<TeacherItemEntity> getTeacherDetail(@Path("id") String id);
+
+
+    /**
+     * 修改密码
+     *
+     * @param oldPassword 老登录密码
+     * @param newPassword 新登录密码
+     */
+    @GET("app/myInfo/modifyPassword/{oldPassword}/{newPassword}")
+    k<BaseResponse<Object>> modifyPassword(@Path("oldPassword") String oldPassword, @Path("newPassword") String newPassword);
+
+    /**
+     * 绑定手机号码
+     *
+     * @param phoneCode 区号
+     * @param phone 登录手机号码
+     * @param code 短信验证码
+     */
+    @GET("app/myInfo/bindPhone/{phoneCode}/{phone}/{smsCode}")
+    k<BaseResponse<Object>> bindPhone(@Path("phoneCode") String phoneCode, @Path("phone") String phone, @Path("smsCode") String code);
+
+    /**
+     * 发送短信验证码
+     *
+     * @param smsType 短信类型
+     * @param areaCode 区号
+     * @param phone 手机号码
+     * @param imageCodeId 图形验证码ID
+     * @param imageCode 图形验证码
+     */
+    @GET("app/common/sendVerifyCodeSms/{smsType}/{phoneCode}/{phone}/{imageCodeId}/{imageCode}")
+    k<BaseResponse<Object>> sendVerifyCodeSms(@Path("smsType") String smsType, @Path("phoneCode") String areaCode, @Path("phone") String phone, @Path("imageCodeId") String imageCodeId, @Path("imageCode") String imageCode);
+
+
+    /**
+     * 修改用户信息
+     *
+     * @param userInfo 用户信息
+     */
+    @POST("app/myInfo/updateMyUserInfo")
+    k<BaseResponse<Object>> updateUserInfo(@Body Map<String, Object> userInfo);
+
+    /**
+     * 获取课程列表
+     *
+     * @param params 查询参数
+     */
+    @POST("app/home/courses/{pageNo}/{pageSize}")
+    k<CourseEntity> getCourses(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+
+    /**
+     * 上传用户头像
+     *
+     * @param avatarPart 图片流
+     */
+    @Multipart
+    @POST("app/myInfo/updateUserAvatar")
+    k<BaseResponse<String>> uploadUserAvatar(@Part MultipartBody.Part avatarPart);
+
+    /**
+     * 区域列表
+     *
+     */
+    @GET("app/common/listProvinceCity")
+    k<ProvinceEntity> getProvinceCity();
+
+
+    /**
+     * 绑定密码
+     *
+     */
+    @GET("app/myInfo/bindPassword/{password}")
+    k<BaseResponse<Object>> bindPassword(@Path("password") String password);
+
+    /**
+     * 重置密码
+     *
+     */
+    @GET("app/myInfo/forgotPassword/{phone}/{smsCode}/{password}")
+    k<BaseResponse<Object>> resetPassword(@Path("phone") String phone, @Path("smsCode") String code, @Path("password") String password);
+
+    /**
+     * 修改手机号码，原手机号验证码
+     *
+     */
+    @GET("app/myInfo/modifyPhoneBySmsCode/{oldPhone}/{oldCode}/{newPhoneCode}/{newPhone}/{newCode}")
+    k<BaseResponse<Object>> modifyPhoneBySmsCode(@Path("oldPhone") String oldPhone, @Path("oldCode") String oldCode, @Path("newPhoneCode") String newPhoneCode, @Path("newPhone") String newPhone, @Path("newCode") String newCode);
+
+    /**
+     * 创建订单
+     *
+     */
+    @POST("app/order/create")
+    k<OrderEntity> createOrder(@Body Map<String, Object> orderAndSharerPhone);
+
+    /**
+     * 首页名师列表
+     *
+     */
+    @POST("app/home/teachers/{pageNo}/{pageSize}")
+    k<TeacherEntity> getTeachers(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+
+    /**
+     * 上传意见反馈图片
+     *
+     */
+    @Multipart
+    @POST("app/myInfo/uploadFeedbackImage")
+    k<BaseResponse<String>> uploadFeedbackImage(@Part MultipartBody.Part imagePart);
+
+
+
+    /**
+     * VIP价格包列表
+     *
+     */
+    @GET("app/order/packages")
+    k<VipProductEntity> getVipPackages();
+
+
+    /**
+     * 课程详情
+     *
+     */
+    @GET("app/home/coursesDetail/{id}")
+    k<CourseDetailEntity> getCourseDetail(@Path("id") String id);
+
+    /**
+     * 前置验证短信验证码
+     *
+     */
+    @GET("app/myInfo/preCheckSmsVerifyCode/{codeType}/{phone}/{code}")
+    k<BaseResponse<String>> preCheckSmsVerifyCode(@Path("phone") String phone, @Path("code") String code, @Path("codeType") String codeType);
+
+    /**
+     * 上报进度
+     *
+     */
+    @POST("app/other/saveVideoHistory")
+    k<BaseResponse<Object>> saveVideoHistory(@Body Map<String, Object> cache);
+
+    /**
+     * 联系我们
+     *
+     */
+    @GET("app/common/queryContactUsInfo")
+    k<ContactUsEntity> getContactUsInfo();
+
+    /**
+     * 按类型获取收藏列表
+     *
+     */
+    @GET("app/other/listCollectionByType/{type}")
+    k<BaseResponse<Object>> listCollectionByType(@Path("type") String type);
+
+    /**
+     * 原手机密码、新手机短信修改绑定手机号码
+     *
+     */
+    @GET("app/myInfo/modifyPhoneByPassword/{password}/{phone}/{smsCode}")
+    k<BaseResponse<Object>> modifyPhoneByPassword(@Path("password") String oldPassword, @Path("phone") String phone, @Path("smsCode") String code);
+
+    /**
+     * 意见反馈
+     *
+     */
+    @POST("app/myInfo/saveFeedback")
+    k<BaseResponse<Object>> saveFeedback(@Body Map<String, Object> params);
+
+    /**
+     * 学习计划
+     *
+     */
+    @GET("app/other/listLearningPlan")
+    k<StudyPlanEntity> getLearningPlan();
+
+    /**
+     * 课程最后浏览
+     *
+     */
+    @GET("app/other/queryLastVideoHistoryByCourseId/{courseId}")
+    k<BaseResponse<RecentStudyItem>> getLastVideoHistory(@Path("courseId") String courseId);
+
+    /**
+     * 课程随堂题提交
+     *
+     */
+    @POST("app/other/submitProblemScore")
+    k<BaseResponse<Object>> submitProblemScore(@Body Map<String, Object> params);
+
+    /**
+     * 课程浏览历史
+     *
+     */
+    @GET("app/other/listVideoHistory")
+    k<RecentStudyEntity> getVideoHistory();
+
+
+    /**
+     * 获取微信App支付参数
+     *
+     */
+    @GET("app/wxpay/appPay")
+    k<PrePayParamsEntity> getAppPayParams(@Query("orderId") String orderId);
+
+    /**
+     * 检查更新接口
+     *
+     */
+    @POST("app/common/checkAppVersion")
+    k<AppVersionInfoEntity> checkAppVersion(@Body Map<String, Object> params);
+
+
+    /**
+     * 当前用户的订单列表
+     *
+     */
+    @GET("app/order/list")
+    k<BaseResponse<List<OrderEntity.OrderDataBean.Order>>> getOrderList();
+
+    /**
+     * 最近一条订单
+     *
+     */
+    @GET("app/order/latestOrder")
+    k<BaseResponse<OrderEntity.OrderDataBean.Order>> getLatestOrder();
+}

@@ -1,0 +1,52 @@
+package com.valdaza.academy.http.download;
+
+/**
+ * 回调
+ */
+
+public class CallbackObserver<T> extends io.reactivex.observers.c<T> {
+    /**
+     * May be null; every callback checks it, so a null listener drops all events.
+     */
+    private DownLoadCallback listener;
+
+    public CallbackObserver(DownLoadCallback l) {
+        this.listener = l;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        if (this.listener != null) {
+            this.listener.onStart();
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+        if (this.listener != null) {
+            this.listener.onComplete();
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (this.listener != null) {
+            this.listener.onFail(e);
+        }
+
+    }
+
+    /**
+     * Each emitted item is passed to onSuccess, so several items mean several success calls.
+     */
+    @Override
+    public void onNext(T t) {
+        if (this.listener != null) {
+            this.listener.onSuccess(t);
+        }
+
+    }
+}

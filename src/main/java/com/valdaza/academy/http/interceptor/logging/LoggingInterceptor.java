@@ -1,0 +1,207 @@
+package com.valdaza.academy.http.interceptor.logging;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class LoggingInterceptor implements Interceptor {
+
+    public static class Builder {
+        private static String DEFAULT_TAG = "LoggingI";
+        /**
+         * 4 equals android.util.Log.INFO.
+         */
+        private int priority = 4;
+        private boolean logBody;
+        private Level level = Level.BASIC;
+        private String requestTag;
+        private String responseTag;
+        private Headers.Builder headers = new Headers.Builder();
+        private HttpLogger logger;
+
+        int getPriority() {
+            return this.priority;
+        }
+
+        public Builder setPriority(final int priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        public Builder setLevel(Level level) {
+            this.level = level;
+            return this;
+        }
+
+        public Builder setRequestTag(String tag) {
+            this.requestTag = tag;
+            return this;
+        }
+
+        public Builder addHeader(String name, String value) {
+            this.headers.c(name, value);
+            return this;
+        }
+
+        /**
+         * A null or empty tag falls back to DEFAULT_TAG.
+         */
+        String getTag(boolean isRequest) {
+            if (isRequest) {
+                return TextUtils.isEmpty(requestTag) ? DEFAULT_TAG : requestTag;
+            }
+            return TextUtils.isEmpty(responseTag) ? DEFAULT_TAG : responseTag;
+        }
+
+        Level getLevel() {
+            return level;
+        }
+
+        public Builder setResponseTag(String tag) {
+            this.responseTag = tag;
+            return this;
+        }
+
+        public Builder setLogBody(boolean logBody) {
+            this.logBody = logBody;
+            return this;
+        }
+
+        /**
+         * Builds a new Headers object on each call; intercept calls it twice per request.
+         */
+        Headers buildHeaders() {
+            return this.headers.build();
+        }
+
+        HttpLogger getLogger() {
+            return logger;
+        }
+
+        public LoggingInterceptor build() {
+            return new LoggingInterceptor(this);
+        }
+    }
+
+    private Builder builder;
+
+    /**
+     * Copied once at construction. Later setLogBody calls on the builder have no effect here,
+     * while level and headers are read through the builder on each request.
+     */
+    private boolean logBody;
+
+    private LoggingInterceptor(Builder builder) {
+        this.builder = builder;
+        logBody = builder.logBody;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        // The request is rebuilt only when extra headers were configured. Its headers are replaced
+        // by the configured set, then each original name is passed back through bulder.b.
+        if (builder.buildHeaders().size() > 0) {
+            Headers headers = request.headers();
+
+            Set<String> names = headers.names();
+            Iterator<String> iterator = names.iterator();
+
+            Request.Builder bulder = request.newBuilder();
+            bulder.headers(builder.buildHeaders());
+
+
+            String name;
+
+            // headers.get returns the last value for a name, so a repeated original header
+            // contributes only one value.
+            while (iterator.hasNext()) {
+                name = iterator.next();
+                bulder.b(name, headers.get(name));
+            }
+
+            request = bulder.build();
+        }
+
+        // Needs both logBody and a level other than NONE; otherwise the request is sent with no
+        // logging.
+        if (logBody && builder.getLevel() != Level.NONE) {
+
+            MediaType contentType = null;
+            if (request.body() != null) {
+                contentType = request.body().contentType();
+            }
+            String subtype = null;
+            if (contentType != null) {
+                subtype = contentType.b();
+            }
+
+            // Only text subtypes (json, xml, plain, html) go through logRequestBody; every other
+            // type uses logRequest.
+            if ((subtype != null) && (subtype.contains("json") || subtype.contains("xml") || subtype.contains("plain") || subtype.contains("html"))) {
+                LogFormatter.logRequestBody(builder, request);
+            } else {
+                LogFormatter.logRequest(builder, request);
+            }
+
+
+            // Timing covers only chain.proceed, the network plus later interceptors, not the
+            // logging above.
+            long startNs = System.nanoTime();
+            Response response = chain.proceed(request);
+            List<String> segmentList = ((Request) request.tag()).url().i();
+            long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
+
+            String url = response.g().toString();
+            int code = response.code();
+            boolean isSuccessful = response.d();
+
+            // 读取服务器返回的结果
+            ResponseBody responseBody = response.body();
+            MediaType mediaType = responseBody.contentType();
+
+            String subtype2 = null;
+            if (mediaType != null) {
+                subtype2 = mediaType.b();
+            }
+
+            if ((subtype2 != null) && (subtype2.contains("json") || subtype2.contains("xml") || subtype2.contains("plain") || subtype2.contains("html"))) {
+                // string() reads the whole body into memory and consumes it, so a new body must be
+                // built below.
+                String resp = responseBody.string();
+
+                // 处理json文本
+                resp = LogFormatter.formatBody(resp);
+                LogFormatter.logResponseWithBody(builder, tookMs, isSuccessful, code, url, resp, segmentList);
+
+                // The new body holds the formatted text, not the raw bytes. Downstream parsing
+                // sees whatever formatBody returned, and the length may differ.
+                responseBody = ResponseBody.create(mediaType, resp);
+                response = response.newBuilder().body(responseBody).build();
+
+                return response;
+            }
+
+            // Non-text bodies are never read here, so streamed downloads still reach the caller
+            // untouched.
+            LogFormatter.logResponse(builder, tookMs, isSuccessful, code, url, segmentList);
+
+            return response;
+        }
+
+        return chain.proceed(request);
+    }
+
+}

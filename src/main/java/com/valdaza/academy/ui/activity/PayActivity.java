@@ -1,0 +1,87 @@
+package com.valdaza.academy.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import com.valdaza.academy.R;
+import com.valdaza.academy.base.BaseActivity;
+import com.valdaza.academy.base.BaseFragment;
+import com.valdaza.academy.entity.protocol.OrderEntity;
+import com.valdaza.academy.ui.callback.Reloadable;
+import com.valdaza.academy.ui.fragment.PayConfirmFragment;
+import com.valdaza.academy.ui.fragment.PayForVipFragment;
+import com.valdaza.academy.ui.fragment.PaySuccessFragment;
+
+/**
+ * Shows the payment screen chosen by order type, then replaces it with the success screen when
+ * showPaySuccess is called.
+ */
+public class PayActivity extends BaseActivity implements Reloadable {
+
+    private FragmentManager fragmentManager;
+    /**
+     * Read from the intent in initFragments.
+     */
+    private int orderType;
+
+    public static void start(Context context, int orderType, OrderEntity.OrderDataBean orderDataBean) {
+        Intent intent = new Intent(context, PayActivity.class);
+        intent.putExtra("EXTRA_ORDER_TYPE", orderType);
+        // The order data travels as a Parcelable extra and is forwarded unchanged to the chosen
+        // fragment.
+        intent.putExtra("EXTRA_ORDER_PARAMS", orderDataBean);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public Object getLayoutId() {
+        return R.layout.activity_pay;
+    }
+
+    @Override
+    public void initFragments() {
+        fragmentManager = e();
+
+        Intent intent = getIntent();
+        // A missing extra defaults to 2, which takes the membership path.
+        orderType = intent.getIntExtra("EXTRA_ORDER_TYPE", 2);
+        // Null when the extra is absent. It is passed to the fragment as is.
+        OrderEntity.OrderDataBean orderDataBean = intent.getParcelableExtra("EXTRA_ORDER_PARAMS");
+        BaseFragment targetFragment;
+        // Order type 1 confirms a single purchase; anything else is a membership payment
+        if (orderType == 1) {
+            PayConfirmFragment payConfirmFragment = PayConfirmFragment.newInstance();
+            targetFragment = payConfirmFragment;
+            Bundle args = new Bundle();
+            args.putParcelable("EXTRA_ORDER_PARAMS", orderDataBean);
+            payConfirmFragment.setArguments(args);
+        } else {
+            PayForVipFragment payForVipFragment = PayForVipFragment.newInstance();
+            targetFragment = payForVipFragment;
+            Bundle args = new Bundle();
+            args.putParcelable("EXTRA_ORDER_PARAMS", orderDataBean);
+            payForVipFragment.setArguments(args);
+        }
+
+        fragmentManager.a()
+                .b(R.id.content, targetFragment)
+                .d();
+    }
+
+    @Override
+    public void showPaySuccess() {
+        PaySuccessFragment targetFragment = PaySuccessFragment.newInstance();
+
+        // Replaces the payment screen in the same container.
+        fragmentManager.a()
+                .b(R.id.content, targetFragment)
+                .d();
+    }
+}

@@ -1,0 +1,5 @@
+package com.valdaza.academy.ui.callback;
+
+public interface Reloadable {
+    void reload();
+}

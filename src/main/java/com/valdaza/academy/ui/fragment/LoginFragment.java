@@ -1,0 +1,71 @@
+package com.valdaza.academy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.valdaza.academy.R;
+import com.valdaza.academy.base.BaseFragment;
+import com.valdaza.academy.ui.activity.HomeActivity;
+import com.valdaza.academy.ui.activity.LoginActivity;
+import com.valdaza.academy.ui.activity.ProtocolActivity;
+
+/**
+ * Entry screen where each button hands off to LoginActivity or opens another screen.
+ */
+public class LoginFragment extends BaseFragment {
+
+    private LoginActivity activity;
+
+    public static LoginFragment newInstance(){
+        return new LoginFragment();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState, View rootView) {
+        // This cast fails unless the host is a LoginActivity.
+        activity = (LoginActivity) hostActivity;
+    }
+
+    @Override
+    public Object getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @OnClick
+    public void toHomePage(){
+        Intent intent = new Intent(hostActivity, HomeActivity.class);
+        startActivity(intent);
+        // Finishing here means Back from the home page does not return to login.
+        hostActivity.finish();
+    }
+
+    @OnClick
+    public void showPasswordLoginPage(){
+        activity.showPasswordLogin();
+    }
+
+    @OnClick
+    public void showPhoneLoginPage(){
+        activity.showRequestVerifyCode();
+    }
+
+    @OnClick
+    public void wechatLogin(){
+        activity.loginWithWechat();
+    }
+
+    @OnClick
+    public void showUsageProtocolPage(){
+        // 1 opens the usage agreement and 2 (below) the privacy page. ProtocolActivity must read
+        // them the same way.
+        ProtocolActivity.start(hostActivity, 1);
+    }
+
+    @OnClick
+    public void showUserPrivacyPage(){
+        ProtocolActivity.start(hostActivity, 2);
+    }
+}

@@ -1,0 +1,72 @@
+package com.valdaza.academy.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import java.lang.ref.WeakReference;
+
+public class OrientationLock {
+    /**
+     * 设备方向上次与屏幕方向一致时是否为竖屏
+     */
+    private boolean landscape;
+    /**
+     * 是否允许自动旋转
+     */
+    private boolean rotationEnabled;
+    /**
+     * 设备方向监听器
+     */
+    private OrientationEventListener orientationListener;
+
+    public OrientationLock(Activity targetAct) {
+        // The weak reference keeps the listener from holding the activity alive. Readings that
+        // arrive after the activity is collected are ignored.
+        final WeakReference<Activity> activityRef = new WeakReference<>(targetAct);
+        orientationListener = new OrientationEventListener(targetAct.getApplicationContext()) {
+            @Override
+            public void onOrientationChanged(int orientation) {
+                Activity activity = activityRef.get();
+                if (activity == null) return;
+                boolean disabled = OrientationUtils.isPortrait((Context) activity);
+                // Readings within 10 degrees of 0 or 180 count as portrait, and within 10 of 90 or
+                // 270 as landscape. -1, meaning an unknown orientation such as lying flat, is
+                // ignored, as are angles between the bands.
+                if ((orientation > -1 && orientation <= 10) || orientation >= 350 || (orientation <= 190 && orientation >= 170)) {
+                    if (!disabled && rotationEnabled && !landscape) {
+                        OrientationUtils.setPortrait(activity);
+                    }
+                    if (disabled && !landscape) {
+                        // The flag flips once device and screen agree, so a later reading from the
+                        // opposite band can rotate again.
+                        landscape = !landscape;
+                    }
+                } else if ((orientation <= 100 && orientation >= 80) || (orientation <= 280 && orientation >= 260)) {
+                    if (disabled && rotationEnabled && landscape) {
+                        OrientationUtils.setLandscape(activity);
+                    }
+                    if (!disabled && landscape) {
+                        landscape = !landscape;
+                    }
+                }
+            }
+        };
+    }
+
+    public void start() {
+        orientationListener.enable();
+    }
+
+    /**
+     * Both values are read on every sensor callback. The listener also flips landscape itself.
+     */
+    public void setRotationState(boolean rotationEnabled, boolean landscape) {
+        this.rotationEnabled = rotationEnabled;
+        this.landscape = landscape;
+    }
+
+    public void stop() {
+        orientationListener.disable();
+    }
+}
