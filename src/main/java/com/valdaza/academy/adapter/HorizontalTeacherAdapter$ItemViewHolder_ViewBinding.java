@@ -18,10 +18,10 @@ public class HorizontalTeacherAdapter$ItemViewHolder_ViewBinding implements Unbi
     public HorizontalTeacherAdapter$ItemViewHolder_ViewBinding(HorizontalTeacherAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.photoView = Utils.a(source, R.id.teacher_photo, "field 'photoView'", ImageView.class);
-        target.nameTv = Utils.a(source, R.id.teacher_name, "field 'nameTv'", TextView.class);
-        target.summaryView = Utils.a(source, R.id.teacher_summary, "field 'summaryView'", TextView.class);
-        target.allTeacherTv = Utils.a(source, R.id.all_teacher, "field 'allTeacherTv'", TextView.class);
+        target.photoView = Utils.findRequiredViewAsType(source, R.id.teacher_photo, "field 'photoView'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'nameTv'", TextView.class);
+        target.summaryView = Utils.findRequiredViewAsType(source, R.id.teacher_summary, "field 'summaryView'", TextView.class);
+        target.allTeacherTv = Utils.findRequiredViewAsType(source, R.id.all_teacher, "field 'allTeacherTv'", TextView.class);
     }
 
     @Override

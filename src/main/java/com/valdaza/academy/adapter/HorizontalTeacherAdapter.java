@@ -66,7 +66,7 @@ public class HorizontalTeacherAdapter extends RecyclerView.Adapter {
         // the tile's view.
         viewHolder.allTeacherTv.setVisibility(View.GONE);
         TeacherItem teacher = teachers.get(position);
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_default_cover).h();
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_default_cover).dontAnimate();
         Glide.with(context)
                 .load(teacher.getPhotoSrc())
                 .apply(options)

@@ -20,9 +20,9 @@ public class HorizontalTipAdapter$ViewHolder_ViewBinding
   public HorizontalTipAdapter$ViewHolder_ViewBinding(HorizontalTipAdapter.ViewHolder target, View source)
   {
     this.target = target;
-    target.coverView = Utils.a(source, R.id.cover_view, "field 'coverView'", RoundImageView.class);
-    target.titleView = Utils.a(source, R.id.title_view, "field 'titleView'", TextView.class);
-    target.videoDuratoin = Utils.a(source, R.id.video_duration, "field 'videoDuratoin'", TextView.class);
+    target.coverView = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'coverView'", RoundImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+    target.videoDuratoin = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'videoDuratoin'", TextView.class);
   }
 
   @Override

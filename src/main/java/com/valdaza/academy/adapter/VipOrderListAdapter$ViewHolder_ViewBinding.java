@@ -22,11 +22,11 @@ public class VipOrderListAdapter$ViewHolder_ViewBinding
   public VipOrderListAdapter$ViewHolder_ViewBinding(VipOrderListAdapter.ViewHolder target, View source)
   {
     this.target = target;
-    target.avatarView = Utils.a(source, R.id.avatar, "field 'avatarView'", CircleImageView.class);
-    target.usernameView = Utils.a(source, R.id.user_name, "field 'usernameView'", TextView.class);
-    target.validDateView = Utils.a(source, R.id.valid_date, "field 'validDateView'", TextView.class);
-    target.expiredLogoView = Utils.a(source, R.id.expired_logo, "field 'expiredLogoView'", ImageView.class);
-    target.statusView = Utils.a(source, R.id.status, "field 'statusView'", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", CircleImageView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'usernameView'", TextView.class);
+    target.validDateView = Utils.findRequiredViewAsType(source, R.id.valid_date, "field 'validDateView'", TextView.class);
+    target.expiredLogoView = Utils.findRequiredViewAsType(source, R.id.expired_logo, "field 'expiredLogoView'", ImageView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
   }
 
   @Override

@@ -16,12 +16,12 @@ public class RxTransformers {
      * Subscription runs on the scheduler given to subscribeOn, and downstream events are delivered
      * on the one given to observeOn.
      */
-    public static io.reactivex.q ioToMain() {
-        return new io.reactivex.q() {
+    public static io.reactivex.ObservableTransformer ioToMain() {
+        return new io.reactivex.ObservableTransformer() {
             @Override
-            public io.reactivex.p a(io.reactivex.k upstream) {
-                return upstream.subscribeOn(io.reactivex.e.a.b())
-                        .observeOn(io.reactivex.a.b.a.a());
+            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -29,10 +29,10 @@ public class RxTransformers {
 
 
 
-    public static io.reactivex.q withLifecycle(final LifecycleTransformer lifecycleProvider) {
-        return new io.reactivex.q() {
+    public static io.reactivex.ObservableTransformer withLifecycle(final LifecycleTransformer lifecycleProvider) {
+        return new io.reactivex.ObservableTransformer() {
             @Override
-            public io.reactivex.p a(io.reactivex.k upstream) {
+            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
                 // Order matters here. showLoading comes after subscribeOn, so its doOnSubscribe
                 // runs on the subscribing thread. ResponseMapper runs after observeOn, so
                 // dismissing the dialog happens on the delivery thread.
@@ -46,10 +46,10 @@ public class RxTransformers {
         };
     }
 
-    public static io.reactivex.q showLoading() {
-        return new io.reactivex.q() {
+    public static io.reactivex.ObservableTransformer showLoading() {
+        return new io.reactivex.ObservableTransformer() {
             @Override
-            public io.reactivex.p a(io.reactivex.k upstream) {
+            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
                 return upstream.doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -66,10 +66,10 @@ public class RxTransformers {
 
 
 
-    public static <T> io.reactivex.q<BaseResponse, T> handleResponse() {
-        return new io.reactivex.q<BaseResponse, T>() {
+    public static <T> io.reactivex.ObservableTransformer<BaseResponse, T> handleResponse() {
+        return new io.reactivex.ObservableTransformer<BaseResponse, T>() {
             @Override
-            public io.reactivex.p<T> a(io.reactivex.k upstream) {
+            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable upstream) {
                 // Non-success responses still reach the subscriber after status handling. Any
                 // error is replaced by what ExceptionHandler.handleException returns.
                 return upstream
@@ -92,10 +92,10 @@ public class RxTransformers {
         }
     }
 
-    private static class ErrorResumer<T> implements Function<Throwable, io.reactivex.k<T>> {
+    private static class ErrorResumer<T> implements Function<Throwable, io.reactivex.Observable<T>> {
         @Override
-        public io.reactivex.k<T> apply(Throwable error) throws Exception {
-            return io.reactivex.k.error(ExceptionHandler.handleException(error));
+        public io.reactivex.Observable<T> apply(Throwable error) throws Exception {
+            return io.reactivex.Observable.error(ExceptionHandler.handleException(error));
         }
     }
 

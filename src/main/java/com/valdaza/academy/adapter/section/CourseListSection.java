@@ -26,7 +26,7 @@ import com.valdaza.academy.ui.view.RoundImageView;
 import com.valdaza.academy.ui.view.section.SectionBase;
 import com.valdaza.academy.ui.view.section.SectionBuilder;
 import com.valdaza.academy.utils.RxTransformers;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.functions.Consumer;
 
@@ -43,7 +43,7 @@ public class CourseListSection extends SectionBase {
    */
   private Context context;
   private List<CourseItem> items;
-  private b<?> lifecycleProvider;
+  private LifecycleTransformer<?> lifecycleProvider;
   private String coverUrl;
   private OnItemRemovedListener listener;
   /**
@@ -52,18 +52,18 @@ public class CourseListSection extends SectionBase {
    */
   private boolean removeOnUnfavorite = false;
 
-  public CourseListSection(List<CourseItem> items, b<?> lifecycleProvider) {
+  public CourseListSection(List<CourseItem> items, LifecycleTransformer<?> lifecycleProvider) {
     super(SectionBuilder.builder().headerResourceId(R.layout.course_list_header).itemResourceId(R.layout.course_item).build());
     this.items = items;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public CourseListSection(List<CourseItem> items, b<?> lifecycleProvider, String coverUrl) {
+  public CourseListSection(List<CourseItem> items, LifecycleTransformer<?> lifecycleProvider, String coverUrl) {
     this(items, lifecycleProvider);
     this.coverUrl = coverUrl;
   }
 
-  public CourseListSection(List<CourseItem> items, b<?> lifecycleProvider, boolean removeOnUnfavorite) {
+  public CourseListSection(List<CourseItem> items, LifecycleTransformer<?> lifecycleProvider, boolean removeOnUnfavorite) {
     this(items, lifecycleProvider);
     this.removeOnUnfavorite = removeOnUnfavorite;
   }
@@ -109,9 +109,9 @@ public class CourseListSection extends SectionBase {
     itemHolder.titleTv.setText(item.getName());
     RequestOptions options = new RequestOptions()
             .priority(Priority.HIGH)
-            .h()
-            .a(R.drawable.ic_default_cover)
-            .b(R.drawable.ic_default_cover);
+            .dontAnimate()
+            .placeholder(R.drawable.ic_default_cover)
+            .error(R.drawable.ic_default_cover);
     Glide.with(context).load(item.getCoverSrc()).apply(options).into(itemHolder.coverIv);
     itemHolder.sloganTv.setText(item.getCourseSlogan());
     itemHolder.learnCountTv.setText(String.format(context.getString(R.string.learn_count), item.getLearnerCount()));

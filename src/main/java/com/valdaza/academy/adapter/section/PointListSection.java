@@ -24,7 +24,7 @@ import com.valdaza.academy.ui.view.RoundImageView;
 import com.valdaza.academy.ui.view.section.SectionBase;
 import com.valdaza.academy.ui.view.section.SectionBuilder;
 import com.valdaza.academy.utils.RxTransformers;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.functions.Consumer;
 
@@ -38,14 +38,14 @@ import java.util.List;
 public class PointListSection extends SectionBase {
 
     private Context context;
-    private b<?> lifecycleProvider;
+    private LifecycleTransformer<?> lifecycleProvider;
     private List<PointItem> items;
     private OnPointRemovedListener listener;
 
     /**
      * items may be null, which gives zero rows.
      */
-    public PointListSection(List<PointItem> items, b<Object> lifecycleProvider) {
+    public PointListSection(List<PointItem> items, LifecycleTransformer<Object> lifecycleProvider) {
         super(SectionBuilder.newBuilder()
                 .layout(R.layout.point_video_item_layout)
                 .build());
@@ -72,8 +72,8 @@ public class PointListSection extends SectionBase {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final PointItem item = items.get(position);
 
-        RequestOptions options = new RequestOptions().a(R.drawable.ic_default_cover)
-                .b(R.drawable.ic_default_cover);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_default_cover)
+                .error(R.drawable.ic_default_cover);
         Glide.with(context)
                 .load(item.getCoverSrc())
                 .apply(options)

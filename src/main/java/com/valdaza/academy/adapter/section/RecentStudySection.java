@@ -67,8 +67,8 @@ public class RecentStudySection extends Section {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final RecentStudyItem item = items.get(position);
 
-        RequestOptions options = new RequestOptions().a(R.drawable.ic_default_cover)
-                .b(R.drawable.ic_default_cover);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_default_cover)
+                .error(R.drawable.ic_default_cover);
         Glide.with(context)
                 .load(item.getPointSrc())
                 .apply(options)

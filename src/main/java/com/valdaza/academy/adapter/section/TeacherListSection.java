@@ -57,10 +57,10 @@ public class TeacherListSection extends SectionBase {
 
         // The photo loads at high priority, and these options are rebuilt on every bind.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h()
-                .b(false)
-                .a(R.drawable.ic_default_cover);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.ic_default_cover);
         Glide.with(context)
                 .load(item.getPhotoSrc())
                 .apply(options)

@@ -16,7 +16,7 @@ import com.valdaza.academy.entity.protocol.TeacherEntity;
 import com.valdaza.academy.entity.protocol.TeacherItemEntity;
 import com.valdaza.academy.entity.protocol.VipProductEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public interface ApiService {
      *
      */
     @GET("app/home/collections")
-    k<IndexEntity> getHomeCollections();
+    Observable<IndexEntity> getHomeCollections();
 
     /**
      * 名师详情
@@ -46,7 +46,7 @@ public interface ApiService {
      * @param id 名师ID
      */
     @GET("app/home/queryTeacherDetail/{id}")
-    k<TeacherItemEntity> getTeacherDetail(@Path("id") String id);
+    Observable<TeacherItemEntity> getTeacherDetail(@Path("id") String id);
 
 
     /**
@@ -56,7 +56,7 @@ public interface ApiService {
      * @param newPassword 新登录密码
      */
     @GET("app/myInfo/modifyPassword/{oldPassword}/{newPassword}")
-    k<BaseResponse<Object>> modifyPassword(@Path("oldPassword") String oldPassword, @Path("newPassword") String newPassword);
+    Observable<BaseResponse<Object>> modifyPassword(@Path("oldPassword") String oldPassword, @Path("newPassword") String newPassword);
 
     /**
      * 绑定手机号码
@@ -66,7 +66,7 @@ public interface ApiService {
      * @param code 短信验证码
      */
     @GET("app/myInfo/bindPhone/{phoneCode}/{phone}/{smsCode}")
-    k<BaseResponse<Object>> bindPhone(@Path("phoneCode") String phoneCode, @Path("phone") String phone, @Path("smsCode") String code);
+    Observable<BaseResponse<Object>> bindPhone(@Path("phoneCode") String phoneCode, @Path("phone") String phone, @Path("smsCode") String code);
 
     /**
      * 发送短信验证码
@@ -78,7 +78,7 @@ public interface ApiService {
      * @param imageCode 图形验证码
      */
     @GET("app/common/sendVerifyCodeSms/{smsType}/{phoneCode}/{phone}/{imageCodeId}/{imageCode}")
-    k<BaseResponse<Object>> sendVerifyCodeSms(@Path("smsType") String smsType, @Path("phoneCode") String areaCode, @Path("phone") String phone, @Path("imageCodeId") String imageCodeId, @Path("imageCode") String imageCode);
+    Observable<BaseResponse<Object>> sendVerifyCodeSms(@Path("smsType") String smsType, @Path("phoneCode") String areaCode, @Path("phone") String phone, @Path("imageCodeId") String imageCodeId, @Path("imageCode") String imageCode);
 
 
     /**
@@ -87,7 +87,7 @@ public interface ApiService {
      * @param userInfo 用户信息
      */
     @POST("app/myInfo/updateMyUserInfo")
-    k<BaseResponse<Object>> updateUserInfo(@Body Map<String, Object> userInfo);
+    Observable<BaseResponse<Object>> updateUserInfo(@Body Map<String, Object> userInfo);
 
     /**
      * 获取课程列表
@@ -95,7 +95,7 @@ public interface ApiService {
      * @param params 查询参数
      */
     @POST("app/home/courses/{pageNo}/{pageSize}")
-    k<CourseEntity> getCourses(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+    Observable<CourseEntity> getCourses(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
 
     /**
      * 上传用户头像
@@ -104,14 +104,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("app/myInfo/updateUserAvatar")
-    k<BaseResponse<String>> uploadUserAvatar(@Part MultipartBody.Part avatarPart);
+    Observable<BaseResponse<String>> uploadUserAvatar(@Part MultipartBody.Part avatarPart);
 
     /**
      * 区域列表
      *
      */
     @GET("app/common/listProvinceCity")
-    k<ProvinceEntity> getProvinceCity();
+    Observable<ProvinceEntity> getProvinceCity();
 
 
     /**
@@ -119,35 +119,35 @@ public interface ApiService {
      *
      */
     @GET("app/myInfo/bindPassword/{password}")
-    k<BaseResponse<Object>> bindPassword(@Path("password") String password);
+    Observable<BaseResponse<Object>> bindPassword(@Path("password") String password);
 
     /**
      * 重置密码
      *
      */
     @GET("app/myInfo/forgotPassword/{phone}/{smsCode}/{password}")
-    k<BaseResponse<Object>> resetPassword(@Path("phone") String phone, @Path("smsCode") String code, @Path("password") String password);
+    Observable<BaseResponse<Object>> resetPassword(@Path("phone") String phone, @Path("smsCode") String code, @Path("password") String password);
 
     /**
      * 修改手机号码，原手机号验证码
      *
      */
     @GET("app/myInfo/modifyPhoneBySmsCode/{oldPhone}/{oldCode}/{newPhoneCode}/{newPhone}/{newCode}")
-    k<BaseResponse<Object>> modifyPhoneBySmsCode(@Path("oldPhone") String oldPhone, @Path("oldCode") String oldCode, @Path("newPhoneCode") String newPhoneCode, @Path("newPhone") String newPhone, @Path("newCode") String newCode);
+    Observable<BaseResponse<Object>> modifyPhoneBySmsCode(@Path("oldPhone") String oldPhone, @Path("oldCode") String oldCode, @Path("newPhoneCode") String newPhoneCode, @Path("newPhone") String newPhone, @Path("newCode") String newCode);
 
     /**
      * 创建订单
      *
      */
     @POST("app/order/create")
-    k<OrderEntity> createOrder(@Body Map<String, Object> orderAndSharerPhone);
+    Observable<OrderEntity> createOrder(@Body Map<String, Object> orderAndSharerPhone);
 
     /**
      * 首页名师列表
      *
      */
     @POST("app/home/teachers/{pageNo}/{pageSize}")
-    k<TeacherEntity> getTeachers(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+    Observable<TeacherEntity> getTeachers(@Body Map<String, Object> params, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
 
     /**
      * 上传意见反馈图片
@@ -155,7 +155,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("app/myInfo/uploadFeedbackImage")
-    k<BaseResponse<String>> uploadFeedbackImage(@Part MultipartBody.Part imagePart);
+    Observable<BaseResponse<String>> uploadFeedbackImage(@Part MultipartBody.Part imagePart);
 
 
 
@@ -164,7 +164,7 @@ public interface ApiService {
      *
      */
     @GET("app/order/packages")
-    k<VipProductEntity> getVipPackages();
+    Observable<VipProductEntity> getVipPackages();
 
 
     /**
@@ -172,77 +172,77 @@ public interface ApiService {
      *
      */
     @GET("app/home/coursesDetail/{id}")
-    k<CourseDetailEntity> getCourseDetail(@Path("id") String id);
+    Observable<CourseDetailEntity> getCourseDetail(@Path("id") String id);
 
     /**
      * 前置验证短信验证码
      *
      */
     @GET("app/myInfo/preCheckSmsVerifyCode/{codeType}/{phone}/{code}")
-    k<BaseResponse<String>> preCheckSmsVerifyCode(@Path("phone") String phone, @Path("code") String code, @Path("codeType") String codeType);
+    Observable<BaseResponse<String>> preCheckSmsVerifyCode(@Path("phone") String phone, @Path("code") String code, @Path("codeType") String codeType);
 
     /**
      * 上报进度
      *
      */
     @POST("app/other/saveVideoHistory")
-    k<BaseResponse<Object>> saveVideoHistory(@Body Map<String, Object> cache);
+    Observable<BaseResponse<Object>> saveVideoHistory(@Body Map<String, Object> cache);
 
     /**
      * 联系我们
      *
      */
     @GET("app/common/queryContactUsInfo")
-    k<ContactUsEntity> getContactUsInfo();
+    Observable<ContactUsEntity> getContactUsInfo();
 
     /**
      * 按类型获取收藏列表
      *
      */
     @GET("app/other/listCollectionByType/{type}")
-    k<BaseResponse<Object>> listCollectionByType(@Path("type") String type);
+    Observable<BaseResponse<Object>> listCollectionByType(@Path("type") String type);
 
     /**
      * 原手机密码、新手机短信修改绑定手机号码
      *
      */
     @GET("app/myInfo/modifyPhoneByPassword/{password}/{phone}/{smsCode}")
-    k<BaseResponse<Object>> modifyPhoneByPassword(@Path("password") String oldPassword, @Path("phone") String phone, @Path("smsCode") String code);
+    Observable<BaseResponse<Object>> modifyPhoneByPassword(@Path("password") String oldPassword, @Path("phone") String phone, @Path("smsCode") String code);
 
     /**
      * 意见反馈
      *
      */
     @POST("app/myInfo/saveFeedback")
-    k<BaseResponse<Object>> saveFeedback(@Body Map<String, Object> params);
+    Observable<BaseResponse<Object>> saveFeedback(@Body Map<String, Object> params);
 
     /**
      * 学习计划
      *
      */
     @GET("app/other/listLearningPlan")
-    k<StudyPlanEntity> getLearningPlan();
+    Observable<StudyPlanEntity> getLearningPlan();
 
     /**
      * 课程最后浏览
      *
      */
     @GET("app/other/queryLastVideoHistoryByCourseId/{courseId}")
-    k<BaseResponse<RecentStudyItem>> getLastVideoHistory(@Path("courseId") String courseId);
+    Observable<BaseResponse<RecentStudyItem>> getLastVideoHistory(@Path("courseId") String courseId);
 
     /**
      * 课程随堂题提交
      *
      */
     @POST("app/other/submitProblemScore")
-    k<BaseResponse<Object>> submitProblemScore(@Body Map<String, Object> params);
+    Observable<BaseResponse<Object>> submitProblemScore(@Body Map<String, Object> params);
 
     /**
      * 课程浏览历史
      *
      */
     @GET("app/other/listVideoHistory")
-    k<RecentStudyEntity> getVideoHistory();
+    Observable<RecentStudyEntity> getVideoHistory();
 
 
     /**
@@ -250,14 +250,14 @@ public interface ApiService {
      *
      */
     @GET("app/wxpay/appPay")
-    k<PrePayParamsEntity> getAppPayParams(@Query("orderId") String orderId);
+    Observable<PrePayParamsEntity> getAppPayParams(@Query("orderId") String orderId);
 
     /**
      * 检查更新接口
      *
      */
     @POST("app/common/checkAppVersion")
-    k<AppVersionInfoEntity> checkAppVersion(@Body Map<String, Object> params);
+    Observable<AppVersionInfoEntity> checkAppVersion(@Body Map<String, Object> params);
 
 
     /**
@@ -265,12 +265,12 @@ public interface ApiService {
      *
      */
     @GET("app/order/list")
-    k<BaseResponse<List<OrderEntity.OrderDataBean.Order>>> getOrderList();
+    Observable<BaseResponse<List<OrderEntity.OrderDataBean.Order>>> getOrderList();
 
     /**
      * 最近一条订单
      *
      */
     @GET("app/order/latestOrder")
-    k<BaseResponse<OrderEntity.OrderDataBean.Order>> getLatestOrder();
+    Observable<BaseResponse<OrderEntity.OrderDataBean.Order>> getLatestOrder();
 }

@@ -7,7 +7,7 @@ import com.valdaza.academy.entity.protocol.ProblemSetEntity;
 import com.valdaza.academy.entity.protocol.UserProfileEntity;
 import com.valdaza.academy.entity.protocol.VideoEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,13 +30,13 @@ public interface ContentService {
      * @param agentNo 代理号
      */
     @GET("oauth2/login?loginType=APP_WECHAT_LOGIN")
-    k<UserProfileEntity> loginWithWechat(@Query("code") String code, @Query("agentNo") String agentNo);
+    Observable<UserProfileEntity> loginWithWechat(@Query("code") String code, @Query("agentNo") String agentNo);
 
     @GET("oauth2/login?loginType=APP_MOBILE_AND_PASSWORD")
-    k<UserProfileEntity> loginWithMobilePassword(@Query("password") String password, @Query("mobilePhone") String mobilePhone);
+    Observable<UserProfileEntity> loginWithMobilePassword(@Query("password") String password, @Query("mobilePhone") String mobilePhone);
 
     @GET("oauth2/login?loginType=APP_MOBILE_AND_CODE")
-    k<UserProfileEntity> loginWithMobileCode(@Query("code") String code, @Query("mobilePhone") String mobilePhone);
+    Observable<UserProfileEntity> loginWithMobileCode(@Query("code") String code, @Query("mobilePhone") String mobilePhone);
 
     /**
      * 查询point信息
@@ -44,7 +44,7 @@ public interface ContentService {
      * @param id point ID
      */
     @GET("api/point/query/{id}")
-    k<PointEntity> getPoint(@Path("id") String id);
+    Observable<PointEntity> getPoint(@Path("id") String id);
 
     /**
      * 查询point下的视频
@@ -52,7 +52,7 @@ public interface ContentService {
      * @param pointId point ID
      */
     @GET("api/videos")
-    k<VideoEntity> getVideos(@Query("pointId") String pointId);
+    Observable<VideoEntity> getVideos(@Query("pointId") String pointId);
 
     /**
      * 获取题目集详情
@@ -60,7 +60,7 @@ public interface ContentService {
      * @param problemSet 问题集合
      */
     @POST("api/problem/findProblemSetDetails")
-    k<ProblemSetEntity> findProblemSetDetails(@Body Map<String, Object> problemSet);
+    Observable<ProblemSetEntity> findProblemSetDetails(@Body Map<String, Object> problemSet);
 
     /**
      * 点赞
@@ -68,7 +68,7 @@ public interface ContentService {
      * @param params 点赞参数
      */
     @POST("api/like/toggle")
-    k<BaseResponse<Object>> toggleLike(@Body Map<String, Object> params);
+    Observable<BaseResponse<Object>> toggleLike(@Body Map<String, Object> params);
 
     /**
      * 收藏
@@ -76,7 +76,7 @@ public interface ContentService {
      * @param params 收藏参数
      */
     @POST("api/collection/toggle")
-    k<BaseResponse<Object>> toggleCollection(@Body Map<String, Object> params);
+    Observable<BaseResponse<Object>> toggleCollection(@Body Map<String, Object> params);
 
     /**
      * 海报信息
@@ -84,7 +84,7 @@ public interface ContentService {
      * @param params 海报信息
      */
     @POST("api/shareposter/list?pageNo=1&pageSize=100")
-    k<PosterEntity> getPosterList(@Body Map<String, Object> params);
+    Observable<PosterEntity> getPosterList(@Body Map<String, Object> params);
 
 
 }

@@ -4,7 +4,7 @@ package com.valdaza.academy.http.download;
  * 回调
  */
 
-public class CallbackObserver<T> extends io.reactivex.observers.c<T> {
+public class CallbackObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     /**
      * May be null; every callback checks it, so a null listener drops all events.
      */
@@ -15,8 +15,8 @@ public class CallbackObserver<T> extends io.reactivex.observers.c<T> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (this.listener != null) {
             this.listener.onStart();
         }

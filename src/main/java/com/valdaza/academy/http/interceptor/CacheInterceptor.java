@@ -28,21 +28,21 @@ public class CacheInterceptor implements Interceptor {
             response = chain.proceed(request);
             int forMinute = 60;//缓存一分钟
             response = response.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, max-age=" + forMinute)
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + forMinute)
                     .build();
         } else {
             // Offline: the request's cache control is replaced before proceeding, and the response
             // is marked only-if-cached.
-            request = request.newBuilder().cacheControl(CacheControl.b).build();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             response = chain.proceed(request);
             // 60 * 60 * 24 * 3 = 259200 seconds of allowed staleness.
             int forDay = 60 * 60 * 24 * 3;//缓存三天
             response = response.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + forDay)
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + forDay)
                     .build();
         }
         return response;

@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
             for (String headerKey : keys) {
                 // Applied once per map entry. The build() result here is discarded; only the build
                 // below is sent.
-                builder.b(headerKey, headers.get(headerKey)).build();
+                builder.addHeader(headerKey, headers.get(headerKey)).build();
             }
         }
         return chain.proceed(builder.build());

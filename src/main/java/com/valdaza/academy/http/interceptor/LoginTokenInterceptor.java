@@ -24,7 +24,7 @@ public class LoginTokenInterceptor implements Interceptor {
         if (users != null && !users.isEmpty()) {//有存入token
             // Only the first stored profile supplies the token; others are ignored.
             UserProfile user = users.get(0);
-            HttpUrl httpUrl = builder.a("LOGIN_TOKEN", user.getLoginToken()).build();
+            HttpUrl httpUrl = builder.addQueryParameter("LOGIN_TOKEN", user.getLoginToken()).build();
             request = request.newBuilder().url(httpUrl).build();
             return chain.proceed(request);
         } else {

@@ -41,7 +41,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 public class AboutActivity extends BaseActivity {
 
@@ -93,7 +93,7 @@ public class AboutActivity extends BaseActivity {
                 .checkAppVersion(new HashMap<String, Object>() {{
                     put("type", "android");
                     put("version", AppUtils.getVersionName());
-                }}).compose(RxTransformers.withLifecycle(y()))
+                }}).compose(RxTransformers.withLifecycle(bindToLifecycle()))
                 .subscribe(new Consumer<AppVersionInfoEntity>() {
                     @Override
                     public void accept(AppVersionInfoEntity appVersionInfoEntity) throws Exception {
@@ -188,17 +188,17 @@ public class AboutActivity extends BaseActivity {
                 // refresh the notification at most once per second
                 if (SystemClock.uptimeMillis() - lastProgressTime > 1000) {
                     lastProgressTime = SystemClock.uptimeMillis();
-                    notificationBuilder.b(8);
-                    notificationBuilder.b("下载进度:" + ((int)(progress * 100) + "%"));
-                    notificationBuilder.a(100, (int)(progress * 100), false);
-                    notification = notificationBuilder.a();
+                    notificationBuilder.setDefaults(8);
+                    notificationBuilder.setContentText("下载进度:" + ((int)(progress * 100) + "%"));
+                    notificationBuilder.setProgress(100, (int)(progress * 100), false);
+                    notification = notificationBuilder.build();
                     notificationManager.notify(1, notification);
                 }
             }
 
             @Override
             public void onSuccess(Object result) {
-                saveFile((ab) result);
+                saveFile((ResponseBody) result);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class AboutActivity extends BaseActivity {
 
             }
 
-            public void saveFile(ab body) {
+            public void saveFile(ResponseBody body) {
                 ToastUtils.show("文件下载完成！");
                 notificationManager.cancel(1);
                 apkFile = new File(destFileDir, destFileName);
@@ -233,15 +233,15 @@ public class AboutActivity extends BaseActivity {
         }
 
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), String.valueOf(8738));
-        notificationBuilder.a("正在下载更新...")
-                .a(R.mipmap.ic_launcher)
-                .a(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher))
-                .b(4)
-                .c(2)
-                .a(false)
-                .b("下载进度:0%")
-                .a(100, 0, false);
-        notification = notificationBuilder.a();
+        notificationBuilder.setContentTitle("正在下载更新...")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher))
+                .setDefaults(4)
+                .setPriority(2)
+                .setAutoCancel(false)
+                .setContentText("下载进度:0%")
+                .setProgress(100, 0, false);
+        notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         notificationManager.notify(1, notification);
     }

@@ -20,8 +20,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-    target.mAppVersionContentView = Utils.a(source, R.id.app_version_content, "field 'mAppVersionContentView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    target.mAppVersionContentView = Utils.findRequiredViewAsType(source, R.id.app_version_content, "field 'mAppVersionContentView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

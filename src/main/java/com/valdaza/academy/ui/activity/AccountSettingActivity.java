@@ -24,9 +24,9 @@ public class AccountSettingActivity extends BaseActivity{
     }
     @Override
     public void initViews(Bundle savedInstanceState) {
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         AccountSettingFragment settingFragment = AccountSettingFragment.newInstance();
-        fragmentManager.a().b(R.id.content, settingFragment).d();
+        fragmentManager.beginTransaction().replace(R.id.content, settingFragment).commit();
     }
 
     @Override
@@ -36,26 +36,26 @@ public class AccountSettingActivity extends BaseActivity{
 
     public void showChangePhoneFragment() {
         ChangePhoneFragment changePhoneFragment = ChangePhoneFragment.newInstance();
-        fragmentManager.a()
-                .a(R.id.content, changePhoneFragment)
-                .a("change_phone")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, changePhoneFragment)
+                .addToBackStack("change_phone")
+                .commit();
     }
 
     public void showChangePhoneByPwdFragment() {
         ChangePhoneByPwdFragment changePhoneFragment = ChangePhoneByPwdFragment.newInstance();
-        fragmentManager.a()
-                .a(R.id.content, changePhoneFragment)
-                .a("change_phone_pwd")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, changePhoneFragment)
+                .addToBackStack("change_phone_pwd")
+                .commit();
     }
 
     public void showObtainVerifyCodeFragment(String smsType) {
         LoginedRequestCodeFragment verifyCodeFragment = LoginedRequestCodeFragment.newInstance(smsType);
-        fragmentManager.a()
-                .a(R.id.content, verifyCodeFragment)
-                .a("obtain_verify_code")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, verifyCodeFragment)
+                .addToBackStack("obtain_verify_code")
+                .commit();
     }
 
     public void showRequestVerifyCodeFragment(String oldPhoneNumber, String oldSmsCode) {
@@ -68,14 +68,14 @@ public class AccountSettingActivity extends BaseActivity{
         args.putString("OLD_SMS_CODE", oldSmsCode);
         requestVCFragment.setArguments(args);
 
-        fragmentManager.a()
-                .a(R.id.content, requestVCFragment)
-                .a("request_verify_code")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, requestVCFragment)
+                .addToBackStack("request_verify_code")
+                .commit();
     }
 
     public void showVerifyCodeFragment(String smsType, String countryCode, String phoneNumber, String imageCodeId, String imageCode) {
-        fragmentManager.c();
+        fragmentManager.popBackStack();
         VerifyCodeFragment verifyCodeFragment = VerifyCodeFragment.newInstance();
         Bundle args = new Bundle();
         args.putString("PHONE_NUMBER", phoneNumber);
@@ -84,10 +84,10 @@ public class AccountSettingActivity extends BaseActivity{
         args.putString("IMAGE_CODE", imageCode);
         args.putString("COUNTRY_CODE", countryCode);
         verifyCodeFragment.setArguments(args);
-        fragmentManager.a()
-                .a(R.id.content, verifyCodeFragment)
-                .a("verify")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, verifyCodeFragment)
+                .addToBackStack("verify")
+                .commit();
     }
 
 }

@@ -69,7 +69,7 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
         mRecyclerView.setAdapter(courseAdapter);
         mRecyclerView.addItemDecoration(new SectionDividerDecoration(this));
 
-        CourseListSection section = new CourseListSection(courseList, y(), true);
+        CourseListSection section = new CourseListSection(courseList, bindToLifecycle(), true);
         section.setListener(this);
         courseAdapter.addSection(section);
     }
@@ -89,7 +89,7 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
     public void loadData() {
         RetrofitClient.getInstance().createService(ApiService.class)
                 .listCollectionByType("course")
-                .compose(RxTransformers.withLifecycle(y()))
+                .compose(RxTransformers.withLifecycle(bindToLifecycle()))
                 .subscribe(new Consumer<BaseResponse<Object>>() {
                     @Override
                     public void accept(BaseResponse<Object> objectBaseResponse) throws Exception {

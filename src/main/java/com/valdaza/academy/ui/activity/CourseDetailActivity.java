@@ -78,7 +78,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -339,7 +339,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         mUnitImgArrow.setImageResource(expanded ? R.drawable.ic_keyboard_arrow_up : R.drawable.ic_keyboard_arrow_down);
         // The 100 ms delay lets the list lay out the expanded or collapsed section before the
         // first visible item is checked. ioToMain keeps the view access on the main thread.
-        k.timer(100L, TimeUnit.MILLISECONDS)
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.<Long>ioToMain())
                 .compose(this.<Long>bindToLifecycle())
                 .subscribe(new Consumer<Long>() {

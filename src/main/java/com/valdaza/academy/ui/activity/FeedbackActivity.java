@@ -26,7 +26,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackImagePrevi
     public void initView(Bundle savedInstanceState) {
         this.fragmentManager = this.getSupportFragmentManager();
         this.feedbackFragment = FeedbackFragment.newInstance();
-        this.fragmentManager.beginTransaction().b(R.id.content, this.feedbackFragment).d();
+        this.fragmentManager.beginTransaction().replace(R.id.content, this.feedbackFragment).commit();
     }
 
     /**

@@ -89,7 +89,7 @@ public class GuideFragment extends BaseFragment {
             }
         });
 
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // During a drag, position is the leftmost visible page. The try button appears

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
         // Defaults to true, so a launch that does not go through start() shows the splash rather
         // than the login screen.
         boolean loginSkip = getIntent().getBooleanExtra("SHOW_SPLASH", true);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         if (loginSkip) {
             showSplashFragment();
         } else {
@@ -127,10 +127,10 @@ public class LoginActivity extends BaseActivity {
         args.putString("SMS_TYPE", "loginVerify");
         verifyCodeFragment.setArguments(args);
 
-        fragmentManager.a()
-                .a(R.id.content, verifyCodeFragment)
-                .a("request_verify_code")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, verifyCodeFragment)
+                .addToBackStack("request_verify_code")
+                .commit();
     }
 
     //显示登录窗口
@@ -138,9 +138,9 @@ public class LoginActivity extends BaseActivity {
         // This is the only place loginFragment is assigned. showBindPhoneVerifyCode treats a
         // non-null value as proof that the login screen was shown.
         this.loginFragment = LoginFragment.newInstance();
-        fragmentManager.a()
-                .b(R.id.content, loginFragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content, loginFragment)
+                .commit();
     }
 
     //绑定手机号
@@ -157,23 +157,23 @@ public class LoginActivity extends BaseActivity {
 
         // Stack on top of the login screen when it exists, otherwise replace the current content
         (loginFragment != null
-                ? fragmentManager.a()
-                        .a(R.id.content, verifyCodeFragment)
-                        .a("request_verify_code")
-                : fragmentManager.a()
-                        .b(R.id.content, verifyCodeFragment)).d();
+                ? fragmentManager.beginTransaction()
+                        .add(R.id.content, verifyCodeFragment)
+                        .addToBackStack("request_verify_code")
+                : fragmentManager.beginTransaction()
+                        .replace(R.id.content, verifyCodeFragment)).commit();
     }
 
     public void showPasswordLogin() {
         PasswordLoginFragment fragment = PasswordLoginFragment.newInstance();
-        fragmentManager.a()
-                .a(R.id.content, fragment)
-                .a("password_login")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, fragment)
+                .addToBackStack("password_login")
+                .commit();
     }
 
     public void showBindPassword() {
-        fragmentManager.c();
+        fragmentManager.popBackStack();
 
         BindPasswordFragment fragment = BindPasswordFragment.newInstance();
         Bundle args = new Bundle();
@@ -181,9 +181,9 @@ public class LoginActivity extends BaseActivity {
         args.putString("EXTRA_PASSWORD_ACTION", "ACTION_BIND_PASSWORD");
         fragment.setArguments(args);
 
-        fragmentManager.a()
-                .b(R.id.content, fragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content, fragment)
+                .commit();
     }
 
     public void showForgotPasswordVerify() {
@@ -193,10 +193,10 @@ public class LoginActivity extends BaseActivity {
         args.putString("SMS_TYPE", "forgotPasswordVerify");
         verifyCodeFragment.setArguments(args);
 
-        fragmentManager.a()
-                .a(R.id.content, verifyCodeFragment)
-                .a("request_verify_code")
-                .d();
+        fragmentManager.beginTransaction()
+                .add(R.id.content, verifyCodeFragment)
+                .addToBackStack("request_verify_code")
+                .commit();
     }
 
     /**
@@ -235,16 +235,16 @@ public class LoginActivity extends BaseActivity {
 
     private void showSplashFragment() {
         SplashFragment splashFragment = SplashFragment.newInstance();
-        fragmentManager.a()
-                .b(R.id.content, splashFragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content, splashFragment)
+                .commit();
     }
 
     public void showGuide() {
         GuideFragment guideFragment = GuideFragment.newInstance();
         fragmentManager
-                .a()
-                .b(R.id.content, guideFragment)
-                .d();
+                .beginTransaction()
+                .replace(R.id.content, guideFragment)
+                .commit();
     }
 }

@@ -48,18 +48,18 @@ public class MembershipActivity extends BaseActivity {
      * empty.
      */
     private List<VipProductEntity.ProductItem> productItems;//商品集合
-    @BindView
+    @BindView(R.id.avatar)
     CircleImageView mAvatarView;
-    @BindView
+    @BindView(R.id.wechat_name)
     TextView mWechatNameTv;
-    @BindView
+    @BindView(R.id.vip_status)
     TextView mVipStatusView;
-    @BindView
+    @BindView(R.id.tv_hint)
     TextView mHintView;
 
-    @BindView
+    @BindView(R.id.vip_product_list)
     RadioLayoutGroupEx mProductGroup;
-    @BindView
+    @BindView(R.id.open_vip)
     TextView mOpenVipBtn;
 
     public static void start(Context context) {
@@ -73,8 +73,8 @@ public class MembershipActivity extends BaseActivity {
         UserProfile userProfile = LoginUtils.getCurrentUser();
         if (userProfile != null) {
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_default_avatar)
-                    .b(R.drawable.ic_default_avatar);
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar);
             Glide.with(this).load(userProfile.getAvatar())
                     .apply(options)
                     .into(mAvatarView);

@@ -47,7 +47,7 @@ public class PayActivity extends BaseActivity implements Reloadable {
 
     @Override
     public void initFragments() {
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
 
         Intent intent = getIntent();
         // A missing extra defaults to 2, which takes the membership path.
@@ -70,9 +70,9 @@ public class PayActivity extends BaseActivity implements Reloadable {
             payForVipFragment.setArguments(args);
         }
 
-        fragmentManager.a()
-                .b(R.id.content, targetFragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content, targetFragment)
+                .commit();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class PayActivity extends BaseActivity implements Reloadable {
         PaySuccessFragment targetFragment = PaySuccessFragment.newInstance();
 
         // Replaces the payment screen in the same container.
-        fragmentManager.a()
-                .b(R.id.content, targetFragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content, targetFragment)
+                .commit();
     }
 }

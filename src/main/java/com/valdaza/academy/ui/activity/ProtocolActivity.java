@@ -18,9 +18,9 @@ import com.valdaza.academy.base.BaseActivity;
  */
 public class ProtocolActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.header_title)
     TextView mTitleView;
-    @BindView
+    @BindView(R.id.web_view)
     WebView mWebView;
 
     public static void start(Context context, int id) {

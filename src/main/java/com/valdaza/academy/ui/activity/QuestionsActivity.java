@@ -38,7 +38,7 @@ import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.SoftInputUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -420,7 +420,7 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
                 String correctAnswer = problemDetail.getAnswers().get(0).getContent();
                 SoftInputUtils.hideSoftInput(mFillAnswerEt, this);
                 // The result is shown 100 ms after hiding the soft keyboard, on the main thread.
-                k.timer(100, TimeUnit.MILLISECONDS)
+                Observable.timer(100, TimeUnit.MILLISECONDS)
                         .compose(RxTransformers.ioToMain())
                         .subscribe(new Consumer() {
                             @Override

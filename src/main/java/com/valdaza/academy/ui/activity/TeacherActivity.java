@@ -30,7 +30,7 @@ import com.valdaza.academy.utils.StatusBarUtils;
 import com.valdaza.academy.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +94,7 @@ public class TeacherActivity extends BaseActivity {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         // Teacher detail and the course list are requested together, both keyed by the same
         // teacherId, and their results flow into one subscriber.
-        k merge = k.merge(
+        Observable merge = Observable.merge(
                 apiService.getTeacherDetail(teacherId),
                 apiService.getCourses(new HashMap<String, Object>() {
                     {

@@ -22,9 +22,9 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
     mTarget = target;
 
     View view;
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mNetworkErrorPanel = Utils.a(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNetworkErrorPanel = Utils.findRequiredViewAsType(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     mBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

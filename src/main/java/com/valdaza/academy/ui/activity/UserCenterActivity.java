@@ -26,8 +26,8 @@ public class UserCenterActivity extends BaseActivity implements BindUserInfoFrag
 
         mProfileFragment = new UserProfileFragment();
         mFragmentManager.beginTransaction()
-                .b(R.id.content, mProfileFragment)
-                .d();
+                .replace(R.id.content, mProfileFragment)
+                .commit();
     }
 
     @Override
@@ -44,9 +44,9 @@ public class UserCenterActivity extends BaseActivity implements BindUserInfoFrag
         bundle.putString("EXTRA_DEFAULT_CONTENT", wechatAccount);
         bindWechatFragment.setArguments(bundle);
         mFragmentManager.beginTransaction()
-                .a(R.id.content, bindWechatFragment)
-                .a("bind_wechat")
-                .d();
+                .add(R.id.content, bindWechatFragment)
+                .addToBackStack("bind_wechat")
+                .commit();
     }
 
     public void showBindEmailFragment(String email) {
@@ -58,20 +58,20 @@ public class UserCenterActivity extends BaseActivity implements BindUserInfoFrag
         bundle.putString("EXTRA_DEFAULT_CONTENT", email);
         bindEmailFragment.setArguments(bundle);
         mFragmentManager.beginTransaction()
-                .a(R.id.content, bindEmailFragment)
-                .a("bind_email")
-                .d();
+                .add(R.id.content, bindEmailFragment)
+                .addToBackStack("bind_email")
+                .commit();
     }
 
     @Override
     public void onWechatAccountSet(String wechatAccount) {
-        mFragmentManager.c();
+        mFragmentManager.popBackStack();
         mProfileFragment.updateWechat(wechatAccount);
     }
 
     @Override
     public void onEmailSet(String email) {
-        mFragmentManager.c();
+        mFragmentManager.popBackStack();
         mProfileFragment.updateEmail(email);
     }
 }

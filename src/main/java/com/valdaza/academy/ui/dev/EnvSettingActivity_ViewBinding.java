@@ -23,12 +23,12 @@ public class EnvSettingActivity_ViewBinding implements Unbinder {
     mTarget = target;
 
     View view;
-    target.mRadioGroup = Utils.a(source, R.id.rd_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mHostEt = Utils.a(source, R.id.et_custom_host, "field 'mHostEt'", EditText.class);
-    target.mProdBtn = Utils.a(source, R.id.prod, "field 'mProdBtn'", RadioButton.class);
-    target.mDevBtn = Utils.a(source, R.id.dev, "field 'mDevBtn'", RadioButton.class);
-    target.mCustomBtn = Utils.a(source, R.id.custom, "field 'mCustomBtn'", RadioButton.class);
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rd_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mHostEt = Utils.findRequiredViewAsType(source, R.id.et_custom_host, "field 'mHostEt'", EditText.class);
+    target.mProdBtn = Utils.findRequiredViewAsType(source, R.id.prod, "field 'mProdBtn'", RadioButton.class);
+    target.mDevBtn = Utils.findRequiredViewAsType(source, R.id.dev, "field 'mDevBtn'", RadioButton.class);
+    target.mCustomBtn = Utils.findRequiredViewAsType(source, R.id.custom, "field 'mCustomBtn'", RadioButton.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     mBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -40,14 +40,14 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySelectFragment.CountrySelectListener {
-  @BindView TextView mTitleView;
-  @BindView EditText mPasswordEt;
-  @BindView TextView mCountryView;
-  @BindView ImageView mVerifyCodeView;
-  @BindView EditText mPhoneEt;
-  @BindView EditText mVerifyCodeEt;
-  @BindView EditText mSmsCodeEt;
-  @BindView TextView mObtainCodeBtn;
+  @BindView(R.id.header_title) TextView mTitleView;
+  @BindView(R.id.et_password) EditText mPasswordEt;
+  @BindView(R.id.country_code) TextView mCountryView;
+  @BindView(R.id.verify_code) ImageView mVerifyCodeView;
+  @BindView(R.id.et_phone) EditText mPhoneEt;
+  @BindView(R.id.et_verify_code) EditText mVerifyCodeEt;
+  @BindView(R.id.et_sms_code) EditText mSmsCodeEt;
+  @BindView(R.id.btn_obtain_code) TextView mObtainCodeBtn;
 
   private FragmentManager fragmentManager;
   private String captchaKey, phone;
@@ -173,9 +173,9 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
     CountrySelectFragment fragment = CountrySelectFragment.newInstance();
     fragment.setListener(this);
     fragmentManager.beginTransaction()
-        .a(R.id.content, fragment)
+        .add(R.id.content, fragment)
         .addToBackStack("country")
-        .d();
+        .commit();
   }
 
   @SuppressLint("CheckResult")

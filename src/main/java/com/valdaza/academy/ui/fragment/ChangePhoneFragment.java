@@ -14,8 +14,8 @@ import com.valdaza.academy.ui.activity.AccountSettingActivity;
 import com.valdaza.academy.utils.LoginUtils;
 
 public class ChangePhoneFragment extends BaseFragment {
-  @BindView TextView mTitleView;
-  @BindView TextView mCurrentPhoneView;
+  @BindView(R.id.header_title) TextView mTitleView;
+  @BindView(R.id.current_phone) TextView mCurrentPhoneView;
 
   private AccountSettingActivity accountActivity;
   private String currentPhone;

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 public class CountrySelectFragment extends BaseFragment implements CountrySelectorSection.OnCountrySelectedListener {
-  @BindView TextView mTitleView;
-  @BindView RecyclerView mRecyclerView;
+  @BindView(R.id.header_title) TextView mTitleView;
+  @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
   private SectionAdapter adapter;
   private CountrySelectListener listener;

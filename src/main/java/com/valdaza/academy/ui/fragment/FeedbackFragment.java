@@ -148,7 +148,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         // same order.
         int index = mPicsContainer.indexOfChild(view);
         FeedbackImagePreviewFragment imagePreviewFragment = FeedbackImagePreviewFragment.newInstance((ArrayList<String>) selectedImagePaths, index);
-        fragmentManager.a().a(R.id.content,imagePreviewFragment).a("img_preview").d();
+        fragmentManager.beginTransaction().add(R.id.content,imagePreviewFragment).addToBackStack("img_preview").commit();
     }
 
     @OnClick
@@ -208,7 +208,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         List<Observable<BaseResponse<String>>> list = new ArrayList<>();
         for(int i=0; i<selectedImagePaths.size(); i++){
             File file = new File(selectedImagePaths.get(i));
-            RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             list.add(apiService.uploadFeedbackImage(MultipartBody.Part.createFormData("file",file.getName(), requestBody)));
         }
         // zip over an empty list completes without emitting, so this extra item lets saveFeedback

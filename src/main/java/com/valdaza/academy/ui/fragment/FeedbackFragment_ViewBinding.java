@@ -30,42 +30,42 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-    view = Utils.a(source, R.id.pick_picture, "field 'mPickBtn' and method 'pickPicture'");
-    target.mPickBtn = Utils.b(view, R.id.pick_picture, "field 'mPickBtn'", ImageButton.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pick_picture, "field 'mPickBtn' and method 'pickPicture'");
+    target.mPickBtn = Utils.castView(view, R.id.pick_picture, "field 'mPickBtn'", ImageButton.class);
     viewPickPicture = view;
     // Each listener calls straight into the captured target until a() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.pickPicture();
       }
     });
-    target.mTextContentView = Utils.a(source, R.id.text_content, "field 'mTextContentView'", TextArea.class);
-    target.mPicsContainer = Utils.a(source, R.id.feedback_pics_container, "field 'mPicsContainer'", LinearLayout.class);
-    target.mPhoneEt = Utils.a(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
-    target.mWechatEt = Utils.a(source, R.id.et_wechat, "field 'mWechatEt'", EditText.class);
-    target.mEmailEt = Utils.a(source, R.id.et_email, "field 'mEmailEt'", EditText.class);
-    view = Utils.a(source, R.id.back_btn, "method 'back'");
+    target.mTextContentView = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mTextContentView'", TextArea.class);
+    target.mPicsContainer = Utils.findRequiredViewAsType(source, R.id.feedback_pics_container, "field 'mPicsContainer'", LinearLayout.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
+    target.mWechatEt = Utils.findRequiredViewAsType(source, R.id.et_wechat, "field 'mWechatEt'", EditText.class);
+    target.mEmailEt = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEmailEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });
-    view = Utils.a(source, R.id.btn_submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.submit();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackFragment target = this.target;
     // A second a() call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

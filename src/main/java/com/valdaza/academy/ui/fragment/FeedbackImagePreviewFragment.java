@@ -36,13 +36,13 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
 
     private PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public int b() {
+        public int getCount() {
             // Returns a count of zero when the arguments held no list.
             return imagePaths != null ? imagePaths.size() : 0;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             Glide.with(container.getContext()).load(imagePaths.get(position)).into(imageView);
@@ -53,19 +53,19 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (object instanceof View) {
                 container.removeView((View) object);
             }
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Every object gets POSITION_NONE, so no existing page is reported as still at its
             // position.
             return POSITION_NONE;
@@ -85,7 +85,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
     public void initView(Bundle savedInstanceState, View rootView) {
         // The title is 1-based; for example, index 0 of 3 shows "1/3".
         mTitleView.setText((currentIndex + 1) + "/" + imagePaths.size());
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -131,7 +131,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
         // Removes the path from this fragment's list, then reports the same index to the listener.
         imagePaths.remove(currentIndex);
         if(removalListener != null) removalListener.onImageRemoved(currentIndex);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         // Deleting the last remaining image closes the preview.
         if(imagePaths.size() == 0){
             mTitleView.setText("0/0");

@@ -25,29 +25,29 @@ public class FeedbackImagePreviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = Utils.a(source, R.id.back_btn, "method 'back'");
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     viewBack = view;
     // The listeners call into the captured target until a() removes them.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });
-    view = Utils.a(source, R.id.btn_delete, "method 'deleteImg'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'deleteImg'");
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.deleteImg();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackImagePreviewFragment target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

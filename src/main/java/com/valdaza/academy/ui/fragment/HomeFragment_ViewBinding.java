@@ -24,22 +24,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
-    target.mNetworkErrorPanel = Utils.a(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
-    view = Utils.a(source, R.id.btn_reload, "method 'reload'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.mNetworkErrorPanel = Utils.findRequiredViewAsType(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_reload, "method 'reload'");
     viewReload = view;
     // The listener calls into the captured target until a() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.reload();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HomeFragment target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

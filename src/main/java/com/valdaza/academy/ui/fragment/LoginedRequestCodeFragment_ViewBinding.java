@@ -25,9 +25,9 @@ public class LoginedRequestCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.verify_code, "field 'mVerifyCodeView' and method 'refreshCode'");
-        target.mVerifyCodeView = Utils.b(view, R.id.verify_code, "field 'mVerifyCodeView'", ImageView.class);
+        target.mVerifyCodeView = Utils.castView(view, R.id.verify_code, "field 'mVerifyCodeView'", ImageView.class);
         this.verifyCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class LoginedRequestCodeFragment_ViewBinding implements Unbinder {
                 target.refreshCode();
             }
         });
-        target.mVerifyCodeEt = Utils.a(source, R.id.et_verify_code, "field 'mVerifyCodeEt'", EditText.class);
+        target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mVerifyCodeEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
 
         this.backBtn = view;

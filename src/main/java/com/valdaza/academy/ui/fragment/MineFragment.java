@@ -33,8 +33,8 @@ public class MineFragment extends BaseFragment {
         UserProfile profile = LoginUtils.getCurrentUser();
         if (profile != null) {
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_default_avatar)
-                    .b(R.drawable.ic_default_avatar);
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar);
 
             Glide.with(this)
                     .load(profile.getAvatar())

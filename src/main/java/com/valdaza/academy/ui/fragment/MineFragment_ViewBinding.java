@@ -30,8 +30,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatarView = Utils.a(source, R.id.avatar, "field 'mAvatarView'", CircleImageView.class);
-        target.mWechatNameTv = Utils.a(source, R.id.wechat_name, "field 'mWechatNameTv'", TextView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", CircleImageView.class);
+        target.mWechatNameTv = Utils.findRequiredViewAsType(source, R.id.wechat_name, "field 'mWechatNameTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_profile, "method 'editUserProfile'");
 
         this.userProfileView = view;

@@ -157,7 +157,7 @@ public class PasswordLoginFragment extends BaseFragment {
 
     @OnClick
     public void phoneLogin() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         loginActivity.showRequestVerifyCode();
     }
 

@@ -31,12 +31,12 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-        target.mPasswordEt = Utils.a(source, R.id.et_password, "field 'mPasswordEt'", EditText.class);
-        target.mPwdToggleBtn = Utils.a(source, R.id.toggle_pwd_btn, "field 'mPwdToggleBtn'", ToggleButton.class);
-        target.mUsernameEt = Utils.a(source, R.id.et_username, "field 'mUsernameEt'", EditText.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+        target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordEt'", EditText.class);
+        target.mPwdToggleBtn = Utils.findRequiredViewAsType(source, R.id.toggle_pwd_btn, "field 'mPwdToggleBtn'", ToggleButton.class);
+        target.mUsernameEt = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mUsernameEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.delete_username, "field 'mDeleteUserName' and method 'reset'");
-        target.mDeleteUserName = Utils.b(view, R.id.delete_username, "field 'mDeleteUserName'", ImageView.class);
+        target.mDeleteUserName = Utils.castView(view, R.id.delete_username, "field 'mDeleteUserName'", ImageView.class);
         this.deleteUsernameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -92,7 +92,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
     }
 
     @OnClick(R.id.btn_password_login) public void passwordLogin() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         if (activity instanceof LoginActivity) {
             LoginActivity loginActivity = ((LoginActivity) activity);
             loginActivity.showPasswordLogin();
@@ -124,10 +124,10 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
         CountrySelectFragment fragment = CountrySelectFragment.newInstance();
         fragment.onCountrySelected(this);
         fragmentManager
-                .a()
-                .a(R.id.content, fragment)
-                .a("country")
-                .d();
+                .beginTransaction()
+                .add(R.id.content, fragment)
+                .addToBackStack("country")
+                .commit();
     }
 
     @OnClick(R.id.show_verify_page) @SuppressLint("CheckResult") public void showVerifyPage() {
@@ -182,7 +182,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
 
     private void showVerifyFragment(String smsType, String countryCode, String phoneNumber,
             String imageCodeId, String verifyCode) {
-        fragmentManager.c();
+        fragmentManager.popBackStack();
         VerifyCodeFragment fragment = VerifyCodeFragment.newInstance();
         Bundle args = new Bundle();
         args.putString("PHONE_NUMBER", phoneNumber);
@@ -197,9 +197,9 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
         }
         fragment.setArguments(args);
         fragmentManager
-                .a()
-                .a(R.id.content, fragment)
-                .a("verify")
-                .d();
+                .beginTransaction()
+                .add(R.id.content, fragment)
+                .addToBackStack("verify")
+                .commit();
     }
 }

@@ -47,7 +47,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 public class SplashFragment extends BaseFragment {
 
@@ -108,7 +108,7 @@ public class SplashFragment extends BaseFragment {
                     }
 
                     @Override public void onSuccess(final Object t) {
-                        saveFile((ab) t);
+                        saveFile((ResponseBody) t);
                     }
 
                     @Override public void onFail(Throwable t) {
@@ -122,12 +122,12 @@ public class SplashFragment extends BaseFragment {
                         // update the notification at most once per second
                         if (SystemClock.uptimeMillis() - lastProgressUpdate > 1000) {
                             lastProgressUpdate = SystemClock.uptimeMillis();
-                            notificationBuilder.b(8);
+                            notificationBuilder.setDefaults(8);
                             notificationBuilder
-                                    .b("下载进度:" + (int) (percent * 100) + "%");
+                                    .setContentText("下载进度:" + (int) (percent * 100) + "%");
                             notificationBuilder
-                                    .a(100, (int) (percent * 100), false);
-                            notification = notificationBuilder.a();
+                                    .setProgress(100, (int) (percent * 100), false);
+                            notification = notificationBuilder.build();
                             notificationManager.notify(1, notification);
                         }
                     }
@@ -135,7 +135,7 @@ public class SplashFragment extends BaseFragment {
                     @Override public void onComplete() {
                     }
 
-                    public void saveFile(ab fileBody) {
+                    public void saveFile(ResponseBody fileBody) {
                         ToastUtils.show("文件下载完成！");
                         notificationManager.cancel(1);
                         apkFile = new File(destFileDir, destFileName);
@@ -263,17 +263,17 @@ public class SplashFragment extends BaseFragment {
             notificationManager.createNotificationChannel(channel);
         }
         notificationBuilder = new NotificationCompat.Builder(AppContext.getContext(), String.valueOf(8738))
-                .a("正在下载更新...")
-                .a(R.mipmap.ic_launcher)
-                .a(BitmapFactory.decodeResource(AppContext.getContext().getResources(),
+                .setContentTitle("正在下载更新...")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(AppContext.getContext().getResources(),
                         R.mipmap.ic_launcher))
-                .b(4)
-                .c(2)
-                .a(false)
-                .b("下载进度:" + 0 + "%")
-                .a(100, 0, false);
+                .setDefaults(4)
+                .setPriority(2)
+                .setAutoCancel(false)
+                .setContentText("下载进度:" + 0 + "%")
+                .setProgress(100, 0, false);
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         notificationManager.notify(1, notification);
     }

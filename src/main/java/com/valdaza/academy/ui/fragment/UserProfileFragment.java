@@ -129,8 +129,8 @@ public class UserProfileFragment extends BaseFragment {
         if (userProfile != null) {
             // Load avatar
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_default_avatar)
-                    .b(R.drawable.ic_default_avatar);
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar);
             Glide.with(this).load(userProfile.getAvatar()).apply(options).into(mAvatarView);
 
             // Load phone
@@ -204,7 +204,7 @@ public class UserProfileFragment extends BaseFragment {
         // Convert local files to a request body for network transmission
         File file = new File(path);
         // The multipart field name "file" is what the upload endpoint reads the image from.
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         // Upload to server and update the local database
@@ -220,9 +220,9 @@ public class UserProfileFragment extends BaseFragment {
                             // The freshly picked local file is the placeholder, so the new picture
                             // shows while the remote URL loads.
                             RequestOptions options = new RequestOptions()
-                                    .a(new BitmapDrawable(getResources(),
+                                    .placeholder(new BitmapDrawable(getResources(),
                                             BitmapFactory.decodeFile(path)))
-                                    .b(R.drawable.ic_default_avatar);
+                                    .error(R.drawable.ic_default_avatar);
                             Glide.with(UserProfileFragment.this)
                                     .load(avatarUrl).apply(options).into(mAvatarView);
                             // Set in memory first so the database update below writes the new URL.
@@ -397,8 +397,8 @@ public class UserProfileFragment extends BaseFragment {
         // Without a fragment manager (fragment not attached) the tap does nothing.
         if (manager != null) {
             manager.beginTransaction()
-                    .a(R.id.content, fragment)
-                    .a("request_verify_code").d();
+                    .add(R.id.content, fragment)
+                    .addToBackStack("request_verify_code").commit();
         }
     }
 

@@ -290,7 +290,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
      * code.
      */
     public void navigateToResetPassword(String phoneNumber, String smsCode) {
-        fragmentManager.c();
+        fragmentManager.popBackStack();
 
         BindPasswordFragment fragment = BindPasswordFragment.newInstance();
         Bundle args = new Bundle();
@@ -300,7 +300,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
         args.putString("SMS_CODE", smsCode);
         fragment.setArguments(args);
 
-        fragmentManager.a().b(R.id.content, fragment).d();
+        fragmentManager.beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     @Override

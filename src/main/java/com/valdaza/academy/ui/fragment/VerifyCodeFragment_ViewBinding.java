@@ -33,13 +33,13 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.a(source, R.id.header_title, "field 'mTitleView'", TextView.class);
-    target.mGuideHintView = Utils.a(source, R.id.guide_hint, "field 'mGuideHintView'", TextView.class);
-    target.mHintView = Utils.a(source, R.id.tv_hint, "field 'mHintView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
+    target.mGuideHintView = Utils.findRequiredViewAsType(source, R.id.guide_hint, "field 'mGuideHintView'", TextView.class);
+    target.mHintView = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mHintView'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time
     // instead of on first use.
     view = Utils.findRequiredView(source, R.id.btn_refresh_code, "field 'mCountDownView' and method 'retry'");
-    target.mCountDownView = Utils.b(view, R.id.btn_refresh_code, "field 'mCountDownView'", Button.class);
+    target.mCountDownView = Utils.castView(view, R.id.btn_refresh_code, "field 'mCountDownView'", Button.class);
     // Kept so unbind() can detach this listener later.
     refreshCodeButton = view;
     // The debouncing listener drops extra taps that arrive together, so retry() runs once per tap.
@@ -49,9 +49,9 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
         target.retry();
       }
     });
-    target.mRegainCodePanel = Utils.a(source, R.id.regain_code_panel, "field 'mRegainCodePanel'", LinearLayout.class);
+    target.mRegainCodePanel = Utils.findRequiredViewAsType(source, R.id.regain_code_panel, "field 'mRegainCodePanel'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.verify_code, "field 'mVerifyCodeView' and method 'refreshCode'");
-    target.mVerifyCodeView = Utils.b(view, R.id.verify_code, "field 'mVerifyCodeView'", ImageView.class);
+    target.mVerifyCodeView = Utils.castView(view, R.id.verify_code, "field 'mVerifyCodeView'", ImageView.class);
     verifyCodeImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
         target.refreshCode();
       }
     });
-    target.mVerifyCodeEt = Utils.a(source, R.id.et_verify_code, "field 'mVerifyCodeEt'", EditText.class);
-    target.mVerificationCodeInput = Utils.a(source, R.id.verification_code_input, "field 'mVerificationCodeInput'", VerificationCodeInput.class);
+    target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mVerifyCodeEt'", EditText.class);
+    target.mVerificationCodeInput = Utils.findRequiredViewAsType(source, R.id.verification_code_input, "field 'mVerificationCodeInput'", VerificationCodeInput.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,7 +50,7 @@ public class LoggingInterceptor implements Interceptor {
         }
 
         public Builder addHeader(String name, String value) {
-            this.headers.c(name, value);
+            this.headers.set(name, value);
             return this;
         }
 
@@ -129,7 +129,7 @@ public class LoggingInterceptor implements Interceptor {
             // contributes only one value.
             while (iterator.hasNext()) {
                 name = iterator.next();
-                bulder.b(name, headers.get(name));
+                bulder.addHeader(name, headers.get(name));
             }
 
             request = bulder.build();
@@ -145,7 +145,7 @@ public class LoggingInterceptor implements Interceptor {
             }
             String subtype = null;
             if (contentType != null) {
-                subtype = contentType.b();
+                subtype = contentType.subtype();
             }
 
             // Only text subtypes (json, xml, plain, html) go through logRequestBody; every other
@@ -161,12 +161,12 @@ public class LoggingInterceptor implements Interceptor {
             // logging above.
             long startNs = System.nanoTime();
             Response response = chain.proceed(request);
-            List<String> segmentList = ((Request) request.tag()).url().i();
+            List<String> segmentList = ((Request) request.tag()).url().encodedPathSegments();
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-            String url = response.g().toString();
+            String url = response.headers().toString();
             int code = response.code();
-            boolean isSuccessful = response.d();
+            boolean isSuccessful = response.isSuccessful();
 
             // 读取服务器返回的结果
             ResponseBody responseBody = response.body();
@@ -174,7 +174,7 @@ public class LoggingInterceptor implements Interceptor {
 
             String subtype2 = null;
             if (mediaType != null) {
-                subtype2 = mediaType.b();
+                subtype2 = mediaType.subtype();
             }
 
             if ((subtype2 != null) && (subtype2.contains("json") || subtype2.contains("xml") || subtype2.contains("plain") || subtype2.contains("html"))) {

@@ -13,15 +13,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.q;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.valdaza.academy.R;
 import com.valdaza.academy.utils.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class BannerView extends RelativeLayout implements BannerPagerAdapter.OnI
 
     private void startAutoScroll() {
         paused = false;
-        timerDisposable = k.timer(intervalSeconds, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.e.a.b())
+        timerDisposable = Observable.timer(intervalSeconds, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -148,17 +148,17 @@ public class BannerView extends RelativeLayout implements BannerPagerAdapter.OnI
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setAdjustViewBounds(true);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            e options = new e()
-                    .b(h.a)
-                    .b(false)
-                    .a(new q(cornerR))
-                    .a(R.drawable.ic_default_banner)
-                    .h();
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .transform(new RoundedCorners(cornerR))
+                    .placeholder(R.drawable.ic_default_banner)
+                    .dontAnimate();
             Glide.with(getContext()).load(imageUrls.get(i)).apply(options).into(imageView);
             pageViews.add(imageView);
         }
-        viewPager.b();
-        viewPager.a(new ViewPager.e() {
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.valdaza.academy.R;
 
@@ -18,8 +18,8 @@ public class BannerView_ViewBinding implements Unbinder {
     public BannerView_ViewBinding(BannerView target, View source) {
         this.target = target;
 
-        target.viewPager = b.a(source, R.id.layout_banner_viewpager, "field 'viewPager'", ViewPager.class);
-        target.points = b.a(source, R.id.layout_banner_points_group, "field 'points'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.layout_banner_viewpager, "field 'viewPager'", ViewPager.class);
+        target.points = Utils.findRequiredViewAsType(source, R.id.layout_banner_points_group, "field 'points'", LinearLayout.class);
     }
 
     @Override

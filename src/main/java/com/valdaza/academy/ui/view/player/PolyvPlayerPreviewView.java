@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.easefun.polyvsdk.PolyvSDKUtil;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.util.PolyvDownloadDirUtil;
@@ -133,10 +133,10 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
             if (file != null) {
                 previewImage.setImageURI(Uri.parse(file.getAbsolutePath()));
             } else {
-                e options = new e()
-                        .b(h.e)
-                        .a(R.drawable.ic_default_banner)
-                        .b(R.drawable.ic_default_banner);
+                RequestOptions options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.ic_default_banner)
+                        .error(R.drawable.ic_default_banner);
                 if (!detached) {
                     Glide.with(PolyvPlayerPreviewView.this)
                             .load(video.getFirstImage())
