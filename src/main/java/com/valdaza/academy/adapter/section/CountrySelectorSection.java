@@ -32,12 +32,12 @@ public class CountrySelectorSection extends SectionBase {
   }
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(View view) {
+  public RecyclerView.ViewHolder getItemViewHolder(View view) {
     return new ItemViewHolder(view);
   }
 
   @Override
-  public void bindItem(RecyclerView.ViewHolder holder, int position) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
     final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 	  final Country country = items.get(position);
 	  itemHolder.countryTitle.setText(country.name);

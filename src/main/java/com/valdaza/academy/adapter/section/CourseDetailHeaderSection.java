@@ -29,7 +29,7 @@ public class CourseDetailHeaderSection extends SectionBase {
   private OnHeaderActionListener listener;
   private CourseDetailEntity.CourseDetail course;
   /**
-   * Taken from the header view in createHeaderViewHolder. bindHeader needs it, so a header must be
+   * Taken from the header view in getHeaderViewHolder. onBindHeaderViewHolder needs it, so a header must be
    * created before it is bound.
    */
   private Context context;
@@ -46,18 +46,18 @@ public class CourseDetailHeaderSection extends SectionBase {
   }
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(View view) {
+  public RecyclerView.ViewHolder getItemViewHolder(View view) {
     return new BareViewHolder(view);
   }
 
   @Override
-  public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
+  public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
     context = view.getContext();
     return new HeaderViewHolder(view);
   }
 
   @Override
-  public void bindHeader(RecyclerView.ViewHolder holder) {
+  public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
     this.holder = (HeaderViewHolder) holder;
     this.holder.itemView.setTag("header");
     this.holder.mTitleView.setText(course.getName());
@@ -128,7 +128,7 @@ public class CourseDetailHeaderSection extends SectionBase {
    * The single item is a placeholder with nothing to bind.
    */
   @Override
-  public void bindItem(RecyclerView.ViewHolder holder, int position) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
   }
 

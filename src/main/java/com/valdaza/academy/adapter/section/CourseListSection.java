@@ -75,19 +75,19 @@ public class CourseListSection extends SectionBase {
   }
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(View view) {
+  public RecyclerView.ViewHolder getItemViewHolder(View view) {
     context = view.getContext();
     return new ItemViewHolder(view);
   }
 
   @Override
-  public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
+  public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
     context = view.getContext();
     return new HeaderViewHolder(view);
   }
 
   @Override
-  public void bindHeader(RecyclerView.ViewHolder holder) {
+  public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
     HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) headerHolder.itemView.getLayoutParams();
     // Without a cover URL the header is shrunk to 0x0 rather than removed, so it still occupies
@@ -103,7 +103,7 @@ public class CourseListSection extends SectionBase {
   }
 
   @Override
-  public void bindItem(final RecyclerView.ViewHolder holder, final int position) {
+  public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     final ItemViewHolder itemHolder = (ItemViewHolder) holder;
     final CourseItem item = items.get(position);
     itemHolder.titleTv.setText(item.getName());

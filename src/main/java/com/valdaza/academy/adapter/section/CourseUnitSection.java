@@ -158,7 +158,7 @@ public class CourseUnitSection extends SectionBase {
     }
 
     @Override
-    public int getContentItemsTotal() {
+    public int getItemCount() {
         // Collapsing reports zero rows but keeps the points list.
         return expanded ? points.size() : 0;
     }

@@ -43,7 +43,7 @@ public class HomeCourseSection extends Section {
   }
 
   @Override
-  public int getContentItemsTotal() {
+  public int getItemCount() {
     // Always one row from empty_layout, which binds nothing.
     return 1;
   }

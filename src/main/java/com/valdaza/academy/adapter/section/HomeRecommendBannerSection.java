@@ -50,7 +50,7 @@ public class HomeRecommendBannerSection extends SectionBase {
   }
 
   @Override
-  public int getContentItemsTotal() {
+  public int getItemCount() {
     // One placeholder row from empty_layout. EmptyViewHolder binds nothing.
     return 1;
   }

@@ -46,8 +46,8 @@ public class PointListSection extends SectionBase {
      * items may be null, which gives zero rows.
      */
     public PointListSection(List<PointItem> items, LifecycleTransformer<Object> lifecycleProvider) {
-        super(SectionBuilder.newBuilder()
-                .layout(R.layout.point_video_item_layout)
+        super(SectionBuilder.builder()
+                .itemResourceId(R.layout.point_video_item_layout)
                 .build());
 
         this.items = items;
@@ -60,7 +60,7 @@ public class PointListSection extends SectionBase {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         // Context is taken from each newly created item view. Binding and the click handlers read
         // it, so a holder must have been created before any bind.
         context = itemView.getContext();
@@ -68,7 +68,7 @@ public class PointListSection extends SectionBase {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final PointItem item = items.get(position);
 

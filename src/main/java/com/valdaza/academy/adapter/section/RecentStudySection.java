@@ -32,10 +32,10 @@ public class RecentStudySection extends Section {
 
     public RecentStudySection(List<RecentStudyItem> items, String title) {
 
-        super(SectionBuilder.newBuilder()
-                .header(R.layout.recent_study_header)
-                .empty(R.layout.recent_study_empty_content)
-                .layout(R.layout.recent_study_item)
+        super(SectionBuilder.builder()
+                .headerResourceId(R.layout.recent_study_header)
+                .emptyResourceId(R.layout.recent_study_empty_content)
+                .itemResourceId(R.layout.recent_study_item)
                 .build());
 
         this.items = items;
@@ -49,21 +49,21 @@ public class RecentStudySection extends Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView) {
-        // Context is kept from the created item view. onBindViewHolder needs it, so a holder must
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
+        // Context is kept from the created item view. onBindItemViewHolder needs it, so a holder must
         // have been created before any bind.
         context = itemView.getContext();
         return new ItemViewHolder(itemView);
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.headView.setText(title);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final RecentStudyItem item = items.get(position);
 
@@ -107,7 +107,7 @@ public class RecentStudySection extends Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View itemView) {
         return new HeaderViewHolder(itemView);
     }
 

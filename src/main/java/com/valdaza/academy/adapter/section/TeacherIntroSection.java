@@ -19,8 +19,8 @@ public class TeacherIntroSection extends SectionBase {
     private String description;
 
     public TeacherIntroSection(String description) {
-        super(SectionBuilder.newBuilder()
-                .layout(R.layout.section_teacher_intro)
+        super(SectionBuilder.builder()
+                .itemResourceId(R.layout.section_teacher_intro)
                 .build());
         this.description = description;
     }
@@ -33,12 +33,12 @@ public class TeacherIntroSection extends SectionBase {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         return new ItemViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         itemHolder.descView.setText(description);
     }

@@ -30,8 +30,8 @@ public class TeacherListSection extends SectionBase {
     private List<TeacherItem> teachers;
 
     public TeacherListSection(List<TeacherItem> teachers) {
-        super(SectionBuilder.newBuilder()
-                .layout(R.layout.teacher_list_item)
+        super(SectionBuilder.builder()
+                .itemResourceId(R.layout.teacher_list_item)
                 .build());
         this.teachers = teachers;
     }
@@ -43,7 +43,7 @@ public class TeacherListSection extends SectionBase {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         // Context is kept from the created item view. Binding and the row click read it, so a
         // holder must exist before any bind.
         context = itemView.getContext();
@@ -51,7 +51,7 @@ public class TeacherListSection extends SectionBase {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final TeacherItem item = teachers.get(holder.getAdapterPosition());
 

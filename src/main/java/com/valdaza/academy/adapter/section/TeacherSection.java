@@ -28,9 +28,9 @@ public class TeacherSection extends Section {
     private List<TeacherItem> teachers;
 
     public TeacherSection(List<TeacherItem> teachers) {
-        super(SectionBuilder.newBuilder()
-            .header(R.layout.teacher_section)
-            .layout(R.layout.empty_layout)
+        super(SectionBuilder.builder()
+            .headerResourceId(R.layout.teacher_section)
+            .itemResourceId(R.layout.empty_layout)
             .build());
         this.teachers = teachers;
     }
@@ -42,13 +42,13 @@ public class TeacherSection extends Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         context = itemView.getContext();
         return new EmptyViewHolder(itemView);
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         // The title is a hard-coded string, not a resource.
         headerHolder.titleTv.setText("名师列表");
@@ -61,7 +61,7 @@ public class TeacherSection extends Section {
             }
         });
 
-        // Context is only assigned in onCreateViewHolder, so an item holder must exist before the
+        // Context is only assigned in getItemViewHolder, so an item holder must exist before the
         // header binds. The layout manager and adapter are recreated on every header bind.
         headerHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         headerHolder.recyclerView.setHasFixedSize(false);
@@ -71,12 +71,12 @@ public class TeacherSection extends Section {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // to do nothing ...
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View itemView) {
         return new HeaderViewHolder(itemView);
     }
 

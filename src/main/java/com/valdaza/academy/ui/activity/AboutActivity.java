@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         permissionRequester = new RxPermissions(this);
 
         mTitleView.setText(R.string.about_us);

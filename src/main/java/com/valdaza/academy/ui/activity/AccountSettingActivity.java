@@ -23,7 +23,7 @@ public class AccountSettingActivity extends BaseActivity{
         context.startActivity(starter);
     }
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
         AccountSettingFragment settingFragment = AccountSettingFragment.newInstance();
         fragmentManager.beginTransaction().replace(R.id.content, settingFragment).commit();

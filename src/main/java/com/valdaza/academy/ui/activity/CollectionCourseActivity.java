@@ -58,7 +58,7 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mTitleView.setText("收藏课程");
 
         mRecyclerView.setHasFixedSize(false);

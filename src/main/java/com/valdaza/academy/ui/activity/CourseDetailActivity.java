@@ -248,7 +248,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
     }
 
     @Override
-    public void onBindView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mHeaderBar.setVisibility(View.GONE);
         mActivity = CourseDetailActivity.this;
         mBitRate = PolyvBitRate.ziDong.getNum();
@@ -286,7 +286,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // The bar height is read here rather than in onBindView, by which point the bar has
+            // The bar height is read here rather than in initView, by which point the bar has
             // usually been laid out.
             mHeaderHeight = mHeaderBar.getHeight();
         }

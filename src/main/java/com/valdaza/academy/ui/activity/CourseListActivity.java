@@ -67,9 +67,9 @@ public class CourseListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The title and cover URL used from here on come from the fields, which loadCourses fills
+        // The title and cover URL used from here on come from the fields, which loadData fills
         // from the launch Intent.
-        LoadingDialog.attach(this);
+        LoadingDialog.show(this);
         mTitleView.setText(title);
 
         mRecyclerView.setHasFixedSize(false);
@@ -78,10 +78,10 @@ public class CourseListActivity extends BaseActivity {
         sectionAdapter = new SectionAdapter();
         mRecyclerView.setAdapter(sectionAdapter);
         mRecyclerView.addItemDecoration(new SectionDividerDecoration(this));
-        // The section is built over the courses list that loadCourses appends to, and
+        // The section is built over the courses list that loadData appends to, and
         // notifyDataSetChanged follows each append.
         CourseListSection courseListSection = new CourseListSection(courses, bindToLifecycle(), coverUrl);
-        sectionAdapter.setListener(courseListSection);
+        sectionAdapter.addSection(courseListSection);
 
         // Page numbering starts at 1, and each load-more bumps the page before fetching, so the
         // first scroll-triggered request asks for page 2.
@@ -89,7 +89,7 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onLoadMore(int current) {
                 page++;
-                loadCourses();
+                loadData();
             }
         };
         mRecyclerView.addOnScrollListener(loadMoreListener);
@@ -104,7 +104,7 @@ public class CourseListActivity extends BaseActivity {
     @OnClick(R.id.btn_reload)
     public void reload() {
         // Re-requests the current page unchanged.
-        loadCourses();
+        loadData();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CourseListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loadCourses() {
+    public void loadData() {
         Intent intent = getIntent();
         title = intent.getStringExtra("EXTRA_TITLE");
         coverUrl = intent.getStringExtra("EXTRA_HEADER_COVER_URL");

@@ -44,10 +44,10 @@ public class GuideFragment extends BaseFragment {
         View view;
         // One 7dp square dot per guide image, each 9dp from its left neighbour.
         for (int i = 0; i < guideImages.length; ++i) {
-            view = new View(context);
+            view = new View(activity);
             view.setBackgroundResource(defaultDotRes);
-            lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 7.0F), DensityUtils.dp2px(context, 7.0F));
-            lp.leftMargin = DensityUtils.dp2px(context, 9.0F);
+            lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, 7.0F), DensityUtils.dp2px(activity, 7.0F));
+            lp.leftMargin = DensityUtils.dp2px(activity, 9.0F);
             view.setLayoutParams(lp);
             view.setEnabled(false);
             mPointsGroup.addView(view);
@@ -78,7 +78,7 @@ public class GuideFragment extends BaseFragment {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView curView = new ImageView(context);
+                ImageView curView = new ImageView(activity);
                 // Glide is tied to this fragment, so loads follow the fragment's lifecycle.
                 Glide.with(GuideFragment.this).load(guideImages[position]).into(curView);
                 curView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -127,6 +127,6 @@ public class GuideFragment extends BaseFragment {
     public void startLearning() {
         // The host context must be a LoginActivity, or the cast throws ClassCastException.
         PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
-        ((LoginActivity)this.context).showLoginFragment();
+        ((LoginActivity)this.activity).showLoginFragment();
     }
 }

@@ -16,7 +16,7 @@ import com.valdaza.academy.ui.fragment.PaySuccessFragment;
 
 /**
  * Shows the payment screen chosen by order type, then replaces it with the success screen when
- * showPaySuccess is called.
+ * onPaySuccess is called.
  */
 public class PayActivity extends BaseActivity implements Reloadable {
 
@@ -76,7 +76,7 @@ public class PayActivity extends BaseActivity implements Reloadable {
     }
 
     @Override
-    public void showPaySuccess() {
+    public void onPaySuccess() {
         PaySuccessFragment targetFragment = PaySuccessFragment.newInstance();
 
         // Replaces the payment screen in the same container.

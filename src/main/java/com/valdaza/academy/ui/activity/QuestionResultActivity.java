@@ -60,12 +60,12 @@ public class QuestionResultActivity extends BaseActivity {
     }
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return R.layout.activity_question_result;
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         level = intent.getStringExtra("level");
         levelId = intent.getStringExtra("levelId");

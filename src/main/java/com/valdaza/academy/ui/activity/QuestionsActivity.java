@@ -259,13 +259,13 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
     }
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return R.layout.activity_questions;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = this.getIntent();
         level = intent.getStringExtra("level");
         levelId = intent.getStringExtra("levelId");

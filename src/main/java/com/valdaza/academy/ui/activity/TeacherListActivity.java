@@ -67,7 +67,7 @@ public class TeacherListActivity extends BaseActivity {
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         LoadingDialog.show(this);
         mTitleView.setText(R.string.famous_teacher);
 

@@ -21,7 +21,7 @@ public class UserCenterActivity extends BaseActivity implements BindUserInfoFrag
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mFragmentManager = getSupportFragmentManager();
 
         mProfileFragment = new UserProfileFragment();

@@ -54,7 +54,7 @@ public class VipOrderListActivity extends BaseActivity implements VipOrderListAd
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mTitleView.setText(R.string.letter_of_admission);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -1,5 +1,5 @@
 package com.valdaza.academy.ui.callback;
 
 public interface Refreshable {
-    void refresh();
+    void onLogoutSuccess();
 }

@@ -1,5 +1,6 @@
 package com.valdaza.academy.ui.callback;
 
 public interface Reloadable {
-    void reload();
+    void pay();
+    void onPaySuccess();
 }

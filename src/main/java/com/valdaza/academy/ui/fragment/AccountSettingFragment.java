@@ -30,8 +30,8 @@ public class AccountSettingFragment extends BaseFragment {
     return new AccountSettingFragment();
   }
 
-  @Override public void initViews(Bundle savedInstanceState, View mainView) {
-    activity = (AccountSettingActivity) mActivity;
+  @Override public void initView(Bundle savedInstanceState, View mainView) {
+    activity = (AccountSettingActivity) super.activity;
 
     mTitleView.setText(R.string.account_setting);
 
@@ -60,7 +60,7 @@ public class AccountSettingFragment extends BaseFragment {
   }
 
   @OnClick(R.id.back_btn) public void back() {
-    mActivity.onBackPressed();
+    activity.onBackPressed();
   }
 
   @OnClick(R.id.change_password) public void changePassword() {

@@ -37,7 +37,7 @@ public class BindPasswordFragment extends BaseFragment {
     return new BindPasswordFragment();
   }
 
-  @Override public void initViews(Bundle savedInstanceState, View mainView) {
+  @Override public void initView(Bundle savedInstanceState, View mainView) {
 
   }
 
@@ -58,7 +58,7 @@ public class BindPasswordFragment extends BaseFragment {
   }
 
   @OnClick(R.id.back_btn) public void back() {
-    mActivity.onBackPressed();
+    activity.onBackPressed();
   }
 
   @OnClick(R.id.btn_confirm) public void confirmPassword() {
@@ -103,8 +103,8 @@ public class BindPasswordFragment extends BaseFragment {
         .subscribe(new Consumer<BaseResponse<Object>>() {
           @Override public void accept(BaseResponse<Object> response) throws Exception {
             if (response.isSuccess()) {
-              HomeActivity.start(mActivity);
-              mActivity.finish();
+              HomeActivity.start(activity);
+              activity.finish();
             } else {
               ToastUtils.show("绑定密码失败");
             }
@@ -129,8 +129,8 @@ public class BindPasswordFragment extends BaseFragment {
             @Override public void accept(BaseResponse<Object> response) throws Exception {
               if (response.isSuccess()) {
                 ToastUtils.showResource(R.string.reset_password_complete);
-                HomeActivity.start(mActivity);
-                mActivity.finish();
+                HomeActivity.start(activity);
+                activity.finish();
               } else {
                 ToastUtils.show("重置密码失败");
               }

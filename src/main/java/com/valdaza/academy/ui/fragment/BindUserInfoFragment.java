@@ -29,7 +29,7 @@ public class BindUserInfoFragment extends BaseFragment {
     return new BindUserInfoFragment();
   }
 
-  @Override public void initViews(Bundle savedInstanceState, View mainView) {
+  @Override public void initView(Bundle savedInstanceState, View mainView) {
 
   }
 
@@ -42,7 +42,7 @@ public class BindUserInfoFragment extends BaseFragment {
   }
 
   @OnClick(R.id.back_btn) public void back() {
-    mActivity.onBackPressed();
+    activity.onBackPressed();
   }
 
   @Override public void initArguments() {

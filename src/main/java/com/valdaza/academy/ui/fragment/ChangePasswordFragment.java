@@ -44,7 +44,7 @@ public class ChangePasswordFragment extends BaseFragment {
     return new ChangePasswordFragment();
   }
 
-  @Override public void initViews(Bundle savedInstanceState, View mainView) {
+  @Override public void initView(Bundle savedInstanceState, View mainView) {
     mTitleView.setText(R.string.modify_password);
     mConfirmBtn.setEnabled(false);
   }
@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends BaseFragment {
   }
 
   @OnClick(R.id.back_btn) public void back() {
-    mActivity.onBackPressed();
+    activity.onBackPressed();
   }
 
   @SuppressLint("CheckResult")
@@ -97,7 +97,7 @@ public class ChangePasswordFragment extends BaseFragment {
   }
 
   @OnClick(R.id.forgot_password) public void forgotPassword() {
-    ((AccountSettingActivity) mActivity).showObtainVerifyCodeFragment("forgotPasswordVerify");
+    ((AccountSettingActivity) activity).showObtainVerifyCodeFragment("forgotPasswordVerify");
   }
 
   @OnTextChanged(value = { R.id.old_password, R.id.new_password, R.id.confirm_password },

@@ -86,7 +86,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     private void initVideoView() {
-        mediaController.setParentLayout(viewLayout);
+        mediaController.setAnchorView(viewLayout);
         videoView.setMediaController(mediaController);
         videoView.setOpenAd(false);
         videoView.setOpenTeaser(false);
@@ -220,7 +220,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void callback(boolean isPortrait, boolean landScapeInverse) {
                 Log.d(logTag, String.format("SwipeLeft %b %b", isPortrait, landScapeInverse));
-                mediaController.onSeekGesture();
+                mediaController.pauseAutoHide();
                 if (seekOffset == 0) {
                     seekOffset = videoView.getCurrentPosition();
                 }
@@ -254,7 +254,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void callback(boolean isPortrait, boolean landScapeInverse) {
                 Log.d(logTag, String.format("SwipeRight %b %b", isPortrait, landScapeInverse));
-                mediaController.onSeekGesture();
+                mediaController.pauseAutoHide();
                 if (seekOffset == 0) {
                     seekOffset = videoView.getCurrentPosition();
                 }
@@ -314,10 +314,10 @@ public class CourseFragment extends BaseFragment {
         if (!playerInitialized) {
             switch (playMode) {
                 case portrait:
-                    mediaController.changeToPortrait();
+                    mediaController.setPortraitMode();
                     break;
                 case landScape:
-                    mediaController.changeToLandscape();
+                    mediaController.setLandscapeMode();
                     break;
             }
         }
@@ -349,7 +349,7 @@ public class CourseFragment extends BaseFragment {
         videoView.release();
         mediaController.hide();
         firstStartView.hide();
-        progressView.reset();
+        progressView.resetMaxValue();
 
 
         if (skipPreview) {
@@ -363,7 +363,7 @@ public class CourseFragment extends BaseFragment {
                     videoView.setVid(vid, bitrate, autoStart);
                 }
             });
-            firstStartView.show(vid);
+            firstStartView.loadVideo(vid);
         }
 
         if ("video".equals(videoView.getPriorityMode())) {
@@ -381,7 +381,7 @@ public class CourseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         videoView.destroy();
-        mediaController.onFragmentDestroy();
+        mediaController.release();
         super.onDestroyView();
     }
 
@@ -389,7 +389,7 @@ public class CourseFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         resetViews();
-        mediaController.onFragmentPause();
+        mediaController.pauseUi();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class CourseFragment extends BaseFragment {
         if (playingOnStop) {
             videoView.onActivityResume();
         }
-        mediaController.onFragmentResume();
+        mediaController.resumeUi();
     }
 
     @Override

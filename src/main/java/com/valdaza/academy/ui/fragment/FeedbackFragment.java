@@ -108,7 +108,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @OnClick
     public void back(){
-        hostActivity.onBackPressed();
+        activity.onBackPressed();
     }
 
     @SuppressLint("CheckResult")
@@ -123,10 +123,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 for (int i = 0; i < localMediaList.size(); i++) {
                     final String path = localMediaList.get(i).b();
                     Logger2.debug("PATH", path);
-                    ImageView imageView = new ImageView(hostActivity);
+                    ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.setMinimumWidth(DensityUtils.dp2px(hostActivity, 110));
-                    imageView.setMinimumHeight(DensityUtils.dp2px(hostActivity, 110));
+                    imageView.setMinimumWidth(DensityUtils.dp2px(activity, 110));
+                    imageView.setMinimumHeight(DensityUtils.dp2px(activity, 110));
                     Glide.with(this).load(path).into(imageView);
                     imageView.setOnClickListener(this);
                     // Inserting at the current image count keeps images in pick order, ahead of
@@ -246,7 +246,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 if(response.isSuccess()){
                     ToastUtils.show("提交成功");
                     // Finishes the whole host activity, not just this fragment.
-                    hostActivity.finish();
+                    activity.finish();
                 }else{
                     ToastUtils.show("提交失败");
                 }

@@ -113,7 +113,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
 
     @OnClick
     public void back(){
-        hostActivity.onBackPressed();
+        activity.onBackPressed();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
         // Deleting the last remaining image closes the preview.
         if(imagePaths.size() == 0){
             mTitleView.setText("0/0");
-            hostActivity.onBackPressed();
+            activity.onBackPressed();
         }else {
             mTitleView.setText((currentIndex + 1) + "/" + imagePaths.size());
         }

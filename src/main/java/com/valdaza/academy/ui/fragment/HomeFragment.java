@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     @Override
     public void initData() {
         // The dialog is dismissed in both consumers, so every outcome closes it.
-        LoadingDialog.show(hostActivity);
+        LoadingDialog.show(activity);
         RetrofitClient.getInstance().createService(ApiService.class).getHomeCollections().compose(RxTransformers.<IndexEntity>withLifecycle(bindToLifecycle())).subscribe(new Consumer<IndexEntity>() {
             @Override
             public void accept(IndexEntity indexEntity) throws Exception {

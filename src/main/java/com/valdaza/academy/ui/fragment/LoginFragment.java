@@ -26,7 +26,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState, View rootView) {
         // This cast fails unless the host is a LoginActivity.
-        activity = (LoginActivity) hostActivity;
+        activity = (LoginActivity) super.activity;
     }
 
     @Override
@@ -36,10 +36,10 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick
     public void toHomePage(){
-        Intent intent = new Intent(hostActivity, HomeActivity.class);
+        Intent intent = new Intent(activity, HomeActivity.class);
         startActivity(intent);
         // Finishing here means Back from the home page does not return to login.
-        hostActivity.finish();
+        activity.finish();
     }
 
     @OnClick
@@ -61,11 +61,11 @@ public class LoginFragment extends BaseFragment {
     public void showUsageProtocolPage(){
         // 1 opens the usage agreement and 2 (below) the privacy page. ProtocolActivity must read
         // them the same way.
-        ProtocolActivity.start(hostActivity, 1);
+        ProtocolActivity.start(activity, 1);
     }
 
     @OnClick
     public void showUserPrivacyPage(){
-        ProtocolActivity.start(hostActivity, 2);
+        ProtocolActivity.start(activity, 2);
     }
 }

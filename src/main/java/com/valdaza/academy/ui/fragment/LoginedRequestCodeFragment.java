@@ -53,7 +53,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View rootView) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         accountActivity = (AccountSettingActivity) activity;
 
         mTitleView.setText("图形验证码");
@@ -72,7 +72,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void readArguments() {
+    public void initArguments() {
         Bundle args = getArguments();
         if (args != null) {
             smsType = args.getString("SMS_TYPE");

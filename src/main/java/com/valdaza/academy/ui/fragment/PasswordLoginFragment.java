@@ -82,7 +82,7 @@ public class PasswordLoginFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View rootView) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         loginActivity = (LoginActivity) activity;
 
         mTitleView.setText(R.string.password_login);

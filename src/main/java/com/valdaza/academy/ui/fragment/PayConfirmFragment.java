@@ -24,7 +24,7 @@ public class PayConfirmFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View rootView) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         mTitleView.setText(R.string.confirm_order);
     }
 

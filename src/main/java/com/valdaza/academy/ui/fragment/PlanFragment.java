@@ -134,7 +134,7 @@ public class PlanFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         RetrofitClient.getInstance()
             .createService(ApiService.class)
-            .getStudyPlan()
+            .getLearningPlan()
             .compose(RxTransformers.ioToMain())
             .compose(bindToLifecycle())
             .subscribe(new Consumer<StudyPlanEntity>() {

@@ -72,7 +72,7 @@ public class PromotionActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // The poster request is sent with an empty parameter map. Failures are swallowed, leaving
         // the pager without an adapter.
         RetrofitClient.getInstance()

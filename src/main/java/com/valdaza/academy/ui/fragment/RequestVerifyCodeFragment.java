@@ -56,7 +56,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
         return R.layout.fragment_request_verify_code;
     }
 
-    @Override public void readArguments() {
+    @Override public void initArguments() {
         Bundle args = getArguments();
         if (args != null) {
             checkPhoneSet = args.getBoolean("CHECK_PHONE_SET", false);
@@ -79,15 +79,15 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
 
     @Override public void initView(Bundle savedInstanceState, View fragmentRootView) {
         fragmentManager = getFragmentManager();
-        Country country = Country.getCountries(activity, null).get(0);
-        mCountryView.setText("+" + country.countryCode);
-        countryCode = country.countryCode;
+        Country country = Country.loadCountries(activity, null).get(0);
+        mCountryView.setText("+" + country.code);
+        countryCode = country.code;
         refreshCode();
     }
 
     @Override public void onCountrySelected(Country country) {
-        mCountryView.setText("+" + country.countryCode);
-        countryCode = country.countryCode;
+        mCountryView.setText("+" + country.code);
+        countryCode = country.code;
         activity.onBackPressed();
     }
 

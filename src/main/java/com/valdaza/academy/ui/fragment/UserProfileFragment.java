@@ -117,7 +117,7 @@ public class UserProfileFragment extends BaseFragment {
      * unchecked and the email and WeChat editors are opened through it.
      */
     @Override
-    public void initViews(Bundle savedInstanceState, View views) {
+    public void initView(Bundle savedInstanceState, View views) {
         // Retrieve activity & current logged in user profile
         userCenterActivity = (UserCenterActivity) activity;
         userProfile = LoginUtils.getCurrentUser();
@@ -163,7 +163,7 @@ public class UserProfileFragment extends BaseFragment {
         // Event Bus: Phone update event listener
         eventDisposable = EventBus.getInstance().toObservable(String.class)
                 .compose(RxTransformers.ioToMain())
-                .compose(lifecycleProvider())
+                .compose(getLifecycleProvider())
                 .subscribe(type -> {
                     // Other String events on the bus are ignored. The user is re-read from
                     // LoginUtils because the phone number was changed outside this fragment.
@@ -209,8 +209,8 @@ public class UserProfileFragment extends BaseFragment {
 
         // Upload to server and update the local database
         RetrofitClient.getInstance().createService(ApiService.class)
-                .uploadFile(multipartBody)
-                .compose(RxTransformers.withLifecycle(lifecycleProvider()))
+                .uploadUserAvatar(multipartBody)
+                .compose(RxTransformers.withLifecycle(getLifecycleProvider()))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         String avatarUrl = response.getData();
@@ -252,8 +252,8 @@ public class UserProfileFragment extends BaseFragment {
 
         // Region: Init Data (requested from the server)
         RetrofitClient.getInstance().createService(ApiService.class)
-                .getProvinces()
-                .compose(RxTransformers.withLifecycle(lifecycleProvider()))
+                .getProvinceCity()
+                .compose(RxTransformers.withLifecycle(getLifecycleProvider()))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         // Prepare data
@@ -305,7 +305,7 @@ public class UserProfileFragment extends BaseFragment {
         // Gender: Builds a selector and records an index
         genderPicker = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
             mGenderItemView.setSelectedText(genderOptions[options1]);
-            // The option index is stored as text, matching how initViews() and the gender picker
+            // The option index is stored as text, matching how initView() and the gender picker
             // read it back. For example, picking the third entry stages "2".
             pendingChanges.put("gender", String.valueOf(options1));
         })
@@ -320,7 +320,7 @@ public class UserProfileFragment extends BaseFragment {
 
         // Gender: Display data
         String gender = userProfile.getGender();
-        // Same default as in initViews(): an empty gender selects index 0.
+        // Same default as in initView(): an empty gender selects index 0.
         if (TextUtils.isEmpty(gender)) gender = "0";
         genderPicker.b(Integer.valueOf(gender));
 
@@ -435,7 +435,7 @@ public class UserProfileFragment extends BaseFragment {
         // Submit changes to the server.API: updateUserInfo
         RetrofitClient.getInstance().createService(ApiService.class)
                 .updateUserInfo(pendingChanges)
-                .compose(RxTransformers.withLifecycle(lifecycleProvider()))
+                .compose(RxTransformers.withLifecycle(getLifecycleProvider()))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         ToastUtils.show("更新个人资料成功");

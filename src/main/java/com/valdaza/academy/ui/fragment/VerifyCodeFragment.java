@@ -104,7 +104,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View view) {
+    public void initView(Bundle savedInstanceState, View view) {
         fragmentManager = getFragmentManager();
         Bundle arguments = getArguments();
         // The caller must supply arguments. A null Bundle throws here. Any missing key leaves its
@@ -316,7 +316,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // onViewCreated always starts a timer, so this is non-null here. Cancelling it stops ticks
+        // initView always starts a timer, so this is non-null here. Cancelling it stops ticks
         // from writing to views that are being released.
         countDownTimer.cancel();
     }

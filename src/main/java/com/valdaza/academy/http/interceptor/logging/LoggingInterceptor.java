@@ -161,7 +161,7 @@ public class LoggingInterceptor implements Interceptor {
             // logging above.
             long startNs = System.nanoTime();
             Response response = chain.proceed(request);
-            List<String> segmentList = ((Request) request.tag()).url().encodedPathSegments();
+            List<String> segmentList = request.url().encodedPathSegments();
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
             String url = response.headers().toString();

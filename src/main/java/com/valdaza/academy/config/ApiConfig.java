@@ -1,0 +1,22 @@
+package com.valdaza.academy.config;
+
+import com.valdaza.academy.api.RetrofitClient;
+
+/**
+ * 图形验证码图片地址前缀 (后接验证码id): 随 RetrofitClient.baseUrl 变化, 由 RetrofitClient.getInstance() 更新
+ */
+public class ApiConfig {
+
+    public static String baseUrl;
+
+    public static String CAPTCHA_URL;
+
+    static {
+        update(RetrofitClient.baseUrl);
+    }
+
+    public static void update(String apiBaseUrl) {
+        baseUrl = apiBaseUrl + "app/captcha/";
+        CAPTCHA_URL = baseUrl;
+    }
+}

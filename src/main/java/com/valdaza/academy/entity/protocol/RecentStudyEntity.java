@@ -1,0 +1,11 @@
+package com.valdaza.academy.entity.protocol;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class RecentStudyEntity extends BaseResponse<List<RecentStudyItem>> {
+}

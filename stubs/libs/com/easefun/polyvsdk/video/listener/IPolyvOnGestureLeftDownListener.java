@@ -1,0 +1,7 @@
+// Stand-in for the Polyv player SDK's IPolyvOnGestureLeftDownListener (com.easefun.polyvsdk).
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureLeftDownListener {
+    /** start: first event of the gesture; end: the finger left the screen. */
+    void callback(boolean start, boolean end);
+}
