@@ -21,7 +21,7 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnVideoPlayErrorListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoStatusListener;
 
 /** Playback never fails in the stand-in, so the mode, status and error listeners are kept but never called. */
-public abstract class PolyvVideoViewListenerEvent extends FrameLayout {
+abstract class PolyvVideoViewListenerEvent extends FrameLayout {
     IPolyvOnPreparedListener2 onPrepared;
     IPolyvOnPlayPauseListener onPlayPause;
     IPolyvOnCompletionListener2 onCompletion;

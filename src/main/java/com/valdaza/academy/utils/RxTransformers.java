@@ -29,10 +29,10 @@ public class RxTransformers {
 
 
 
-    public static io.reactivex.ObservableTransformer withLifecycle(final LifecycleTransformer lifecycleProvider) {
-        return new io.reactivex.ObservableTransformer() {
+    public static <T> io.reactivex.ObservableTransformer<T, T> withLifecycle(final LifecycleTransformer lifecycleProvider) {
+        return new io.reactivex.ObservableTransformer<T, T>() {
             @Override
-            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
+            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
                 // Order matters here. showLoading comes after subscribeOn, so its doOnSubscribe
                 // runs on the subscribing thread. ResponseMapper runs after observeOn, so
                 // dismissing the dialog happens on the delivery thread.
@@ -86,7 +86,7 @@ public class RxTransformers {
         public BaseResponse<T> apply(BaseResponse<T> response) throws Exception {
             LoadingDialog.dismiss();
             if (!response.isSuccess()) {
-                LoginUtils.handleStatusCode(response.getCode());
+                LoginUtils.handleResultCode(response.getCode());
             }
             return response;
         }

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnChangeModeListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnErrorListener2;
@@ -666,7 +665,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         videoView.setAutoContinue(true);
         videoView.setNeedGestureDetector(true);
         //准备完成监听
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 mediaController.onVideoPrepared();
@@ -716,7 +715,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
             }
         });
         //错误监听
-        ((PolyvVideoViewListenerEvent) videoView).setOnErrorListener(new IPolyvOnErrorListener2() {
+        videoView.setOnErrorListener(new IPolyvOnErrorListener2() {
             @Override
             public boolean onError() {
                 Toast.makeText(
@@ -728,7 +727,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
             }
         });
         //播放完成监听
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
             }

@@ -120,7 +120,7 @@ public class MembershipActivity extends BaseActivity {
                             }
                         }
                 )
-                .compose(RxTransformers.applyLifecycle(withLifecycle()))
+                .compose(RxTransformers.withLifecycle(withLifecycle()))
                 .subscribe(
                         new Consumer<OrderEntity>() {
                             @Override
@@ -158,7 +158,7 @@ public class MembershipActivity extends BaseActivity {
             RetrofitClient.getInstance()
                     .createService(ApiService.class)
                     .getLatestOrder()
-                    .compose(RxTransformers.applyLifecycle(withLifecycle()))
+                    .compose(RxTransformers.withLifecycle(withLifecycle()))
                     .subscribe(
                             new Consumer<BaseResponse<OrderEntity.OrderDataBean.Order>>() {
                                 @Override
@@ -213,7 +213,7 @@ public class MembershipActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getVipPackages()
-                .compose(RxTransformers.applyLifecycle(withLifecycle()))
+                .compose(RxTransformers.withLifecycle(withLifecycle()))
                 .subscribe(
                         new Consumer<VipProductEntity>() {
                             @Override

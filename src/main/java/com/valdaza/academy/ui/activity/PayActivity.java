@@ -76,6 +76,12 @@ public class PayActivity extends BaseActivity implements Reloadable {
     }
 
     @Override
+    public void pay() {
+        // The single-course purchase starts this screen without an order (CourseDetailActivity
+        // passes null), so there is no order to pay for yet.
+    }
+
+    @Override
     public void onPaySuccess() {
         PaySuccessFragment targetFragment = PaySuccessFragment.newInstance();
 

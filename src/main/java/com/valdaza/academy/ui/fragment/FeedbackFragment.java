@@ -234,9 +234,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 }
                 return map;
             }
-        }).flatMap(new Function<HashMap<String, String>, ObservableSource<?>>() {
+        }).flatMap(new Function<HashMap<String, String>, ObservableSource<BaseResponse<Object>>>() {
             @Override
-            public ObservableSource<?> apply(HashMap<String, String> map) throws Exception {
+            public ObservableSource<BaseResponse<Object>> apply(HashMap<String, String> map) throws Exception {
                 Logger2.debug("MAP",map);
                 return apiService.saveFeedback(requestParams);
             }

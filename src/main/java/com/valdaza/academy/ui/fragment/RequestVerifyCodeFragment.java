@@ -122,7 +122,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
 
     @OnClick(R.id.country_code) public void showCountrySelector() {
         CountrySelectFragment fragment = CountrySelectFragment.newInstance();
-        fragment.onCountrySelected(this);
+        fragment.setListener(this);
         fragmentManager
                 .beginTransaction()
                 .add(R.id.content, fragment)

@@ -193,7 +193,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
                                     // The host must be AccountSettingActivity for this cast to
                                     // succeed.
                                     String smsCode = response.getData();
-                                    ((AccountSettingActivity) activity).showVerifyCodeFragment(phoneNumber, smsCode);
+                                    ((AccountSettingActivity) activity).showRequestVerifyCodeFragment(phoneNumber, smsCode);
                                 } else {
                                     ToastUtils.show("验证错误");
                                 }

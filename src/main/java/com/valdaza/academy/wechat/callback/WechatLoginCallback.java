@@ -7,6 +7,6 @@ import com.valdaza.academy.db.UserProfile;
  */
 public interface WechatLoginCallback {
 
-    void onSuccess(UserProfile user);
+    void onWechatLoginSuccess(UserProfile user);
 
 }

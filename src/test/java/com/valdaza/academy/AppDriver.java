@@ -1,0 +1,247 @@
+package com.valdaza.academy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdaza.academy.api.RetrofitClient;
+import com.valdaza.academy.backend.BackendServer;
+import com.valdaza.academy.utils.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Does the host's part for the app under Robolectric: runs the backend stand-in, points the app's
+ * BASE_URL setting at it, starts activities as Android would, lets the main looper run, and lets a
+ * user read the screen and tap, type or go back.
+ */
+public class AppDriver {
+
+    private static BackendServer backend;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** The backend stand-in of this JVM, started on a free port on first use. */
+    public static BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        return backend;
+    }
+
+    /** A new app state: empty settings (the app keeps them in a static), BASE_URL on the stand-in. */
+    public AppDriver() {
+        try {
+            Field prefs = PreferenceUtils.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            ((SharedPreferences) prefs.get(null)).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PreferenceUtils.putString2("BASE_URL", backend().baseUrl());
+        RetrofitClient.baseUrl = backend().baseUrl();
+    }
+
+    /** Starts an activity as the launcher does, and lets it settle. */
+    public <T extends Activity> T launch(Class<T> type) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the activity an intent names; like Android, CLEAR_TOP or singleTask reuse one below. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            ActivityController<? extends Activity> below = null;
+            for (ActivityController<? extends Activity> controller : stack) {
+                if (reuse && type.isInstance(controller.get()) && !controller.get().isFinishing()) {
+                    below = controller;
+                }
+            }
+            while (below != null && stack.peek() != below) {
+                stack.pop().pause().stop().destroy();
+            }
+            if (below != null) {
+                below.newIntent(intent).resume();
+            } else {
+                if (!stack.isEmpty()) {
+                    if (current().isFinishing()) {
+                        stack.pop().pause().stop().destroy();
+                    } else {
+                        stack.peek().pause().stop();
+                    }
+                }
+                stack.push(Robolectric.buildActivity(type, intent).setup());
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return (T) current();
+    }
+
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper until the app waits for nothing (network answers included). */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 8; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                sleep(15);
+            } else {
+                quiet = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+    }
+
+    /** Lets time pass on the app's clock (timers, delayed posts), then settles. */
+    public void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Starts the activity that the app asked for, and drops the ones that finished. */
+    private void follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!stack.isEmpty() && current().isFinishing() && next == null) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
+        if (next != null && next.getComponent() != null) {
+            start(next);
+        }
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** The view that shows this text or has this id name, on the top dialog or the screen. */
+    public View find(String textOrId) {
+        for (View root : roots()) {
+            View found = find(root, textOrId);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no \"" + textOrId + "\" on " + screen());
+    }
+
+    public void tap(String textOrId) {
+        View view = find(textOrId);
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /** What a user sees: the screen's name, then each shown text, dialogs first. */
+    public String screen() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return current().getClass().getSimpleName() + " " + texts;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static View find(View view, String textOrId) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (textOrId.equals(idName(view))
+                || view instanceof TextView && textOrId.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), textOrId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void sleep(int millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
