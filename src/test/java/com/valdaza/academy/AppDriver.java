@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valdaza.academy.api.RetrofitClient;
@@ -30,6 +31,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does the host's part for the app under Robolectric: runs the backend stand-in, points the app's
@@ -109,17 +111,30 @@ public class AppDriver {
 
     /** Runs the main looper until the app waits for nothing (network answers included). */
     public void settle() {
+        long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 8; i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+        while (quiet < 8 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy()) {
                 quiet++;
                 sleep(15);
             } else {
                 quiet = 0;
+                sleep(1);
             }
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
+    }
+
+    /** Whether a worker thread of RxJava or Glide is running (a request or a decode on its way). */
+    private static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String name = thread.getKey().getName();
+            if ((name.startsWith("Rx") || name.startsWith("glide")) && thread.getKey().getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets time pass on the app's clock (timers, delayed posts), then settles. */
@@ -166,8 +181,16 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into a text field, or one character a box into a row of boxes (a code input). */
     public void type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        View view = find(id);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            for (int i = 0; i < text.length(); i++) {
+                ((EditText) ((ViewGroup) view).getChildAt(i)).setText(text.substring(i, i + 1));
+            }
+        }
         settle();
     }
 
@@ -204,8 +227,10 @@ public class AppDriver {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean stacked = view instanceof FrameLayout;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), textOrId);
+                // In a frame the last child is drawn on top: a screen added over another is found first.
+                View found = find(group.getChildAt(stacked ? group.getChildCount() - 1 - i : i), textOrId);
                 if (found != null) {
                     return found;
                 }

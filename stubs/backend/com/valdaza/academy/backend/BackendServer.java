@@ -45,6 +45,8 @@ public class BackendServer {
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. Its threads never keep the JVM alive. */
+    private volatile String lastCaptchaId;
+
     public static BackendServer start(int port) {
         try {
             BackendServer backend = new BackendServer(port);
@@ -83,6 +85,11 @@ public class BackendServer {
     }
 
     /** The text drawn on the captcha image of this id. */
+    /** The text on the captcha image this server drew last: what a user reads off the screen. */
+    public String lastCaptchaText() {
+        return store.captchaText(lastCaptchaId);
+    }
+
     public String captchaText(String imageCodeId) {
         return store.captchaText(imageCodeId);
     }
@@ -143,6 +150,7 @@ public class BackendServer {
             send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("(.*/)?\\d{10,}") && answerPath(path) == null) {
             String id = path.substring(path.lastIndexOf('/') + 1);
+            lastCaptchaId = id;
             send(ex, 200, "image/png", Images.captcha(store.captchaText(id)));
         } else {
             return false;

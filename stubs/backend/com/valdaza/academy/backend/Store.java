@@ -348,6 +348,21 @@ public class Store {
         return lastSms.get(phone);
     }
 
+    /** A copy of the user with this phone, or null. */
+    public synchronized JsonObject userByPhone(String phone) {
+        JsonObject user = byPhone(phone);
+        return user == null ? null : user.deepCopy();
+    }
+
+    /** Copies of the feedback saved so far, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : feedback) {
+            rows.add(row.deepCopy());
+        }
+        return rows;
+    }
+
     JsonElement sendSms(String smsType, String phoneCode, String phone, String imageCodeId, String imageCode) {
         String text = captchas.get(imageCodeId);
         if (text == null || !text.equalsIgnoreCase(imageCode)) {
@@ -863,6 +878,15 @@ public class Store {
         return JsonNull.INSTANCE;
     }
 
+    /** Copies of the submitted problem scores, oldest first. */
+    public synchronized List<JsonObject> scores() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : scores) {
+            rows.add(row.deepCopy());
+        }
+        return rows;
+    }
+
     // ---------------------------------------------------------------- VIP, orders, payment
 
     /** True while the user has a paid VIP order covering today (or is a special VIP). */
@@ -1003,18 +1027,22 @@ public class Store {
         }
     }
 
-    /** The user's paid orders, newest first. */
+    /** The user's orders, unpaid ones too, newest first. */
     JsonElement orderList(String token) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : paidOrders(s(user(token), "id"))) {
-            list.add(orderView(o));
+        String userId = s(user(token), "id");
+        for (JsonObject o : orders.values()) {
+            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1) {
+                list.add(orderView(o));
+            }
         }
         return reversed(list);
     }
 
+    /** The user's newest paid order, or null. */
     JsonElement latestOrder(String token) {
-        JsonArray list = orderList(token).getAsJsonArray();
-        return list.size() == 0 ? JsonNull.INSTANCE : list.get(0);
+        List<JsonObject> paid = paidOrders(s(user(token), "id"));
+        return paid.isEmpty() ? JsonNull.INSTANCE : orderView(paid.get(paid.size() - 1));
     }
 
     /** For tests only: marks an order paid, as WeChat's payment notice would. */

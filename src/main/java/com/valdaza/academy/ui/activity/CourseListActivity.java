@@ -67,10 +67,9 @@ public class CourseListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The title and cover URL used from here on come from the fields, which loadData fills
-        // from the launch Intent.
+        // The title and cover URL come from the launch Intent.
         LoadingDialog.show(this);
-        mTitleView.setText(title);
+        mTitleView.setText(title = getIntent().getStringExtra("EXTRA_TITLE"));
 
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -80,7 +79,7 @@ public class CourseListActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new SectionDividerDecoration(this));
         // The section is built over the courses list that loadData appends to, and
         // notifyDataSetChanged follows each append.
-        CourseListSection courseListSection = new CourseListSection(courses, bindToLifecycle(), coverUrl);
+        CourseListSection courseListSection = new CourseListSection(courses, bindToLifecycle(), coverUrl = getIntent().getStringExtra("EXTRA_HEADER_COVER_URL"));
         sectionAdapter.addSection(courseListSection);
 
         // Page numbering starts at 1, and each load-more bumps the page before fetching, so the
@@ -120,8 +119,6 @@ public class CourseListActivity extends BaseActivity {
     @Override
     public void loadData() {
         Intent intent = getIntent();
-        title = intent.getStringExtra("EXTRA_TITLE");
-        coverUrl = intent.getStringExtra("EXTRA_HEADER_COVER_URL");
         // Unchecked cast, and the map is null when the Intent carries no EXTRA_COURSE_TYPE_ID.
         Map<String, Object> map = (Map<String, Object>) intent.getSerializableExtra("EXTRA_COURSE_TYPE_ID");
         RetrofitClient.getInstance().createService(ApiService.class)

@@ -11,13 +11,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvBaseMediaController;
+import com.valdaza.academy.R;
 import com.valdaza.academy.entity.protocol.CourseDetailEntity;
 import com.valdaza.academy.utils.OrientationUtils;
 
 /**
- * Control bar over the video: the current point's title and a play/pause button. It hides itself
- * 5 s after it is shown, and switches the host between portrait and landscape, where the anchor
- * layout fills the screen.
+ * Control bar over the video: the current point's title, a play/pause button and the layout's
+ * like/favourite buttons. It hides itself 5 s after it is shown, and switches the host between
+ * portrait and landscape, where the anchor layout fills the screen.
  */
 public class PolyvPlayerMediaController extends PolyvBaseMediaController {
 
@@ -71,6 +72,9 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
 
     public void setPoint(CourseDetailEntity.CourseDetail.Unit.Topic.Point point) {
         titleView.setText(point.getName());
+        // The point's like/favourite buttons come from the layout (android:onClick toggleLikePoint/toggleCollectPoint).
+        findViewById(R.id.like_point_btn).setSelected(point.isLiked());
+        findViewById(R.id.collect_point_btn).setSelected(point.isCollected());
     }
 
     public void setPortraitMode() {

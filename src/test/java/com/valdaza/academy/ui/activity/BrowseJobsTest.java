@@ -1,0 +1,260 @@
+package com.valdaza.academy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valdaza.academy.AppDriver;
+import com.valdaza.academy.R;
+import com.valdaza.academy.api.RetrofitClient;
+import com.valdaza.academy.db.DatabaseManager;
+import com.valdaza.academy.db.UserProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** J14-J18, J20, J21: the home page, course lists, search, teachers, a course, likes and favourites, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    @Test
+    @Config(qualifiers = "w900dp-h2400dp")
+    public void homePageShowsItsSectionsAndEachTapOpensItsScreen() {
+        AppDriver app = new AppDriver();
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        app.launch(HomeActivity.class);
+        assertTrue(app.screen().contains("网络不可用，请检查网络后重试"));
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
+        app.tap("btn_reload");
+        assertTrue(shows(app, "名师列表"));
+        String home = app.screen();
+        for (String shown : new String[]{"数学", "生物", "精品课程", "新课上线", "物理·实验探究", "名师列表", "王明远", "全部名师"}) {
+            assertTrue(shown + home, home.contains(shown));
+        }
+        ViewPager banner = (ViewPager) app.find("layout_banner_viewpager");
+        banner.getChildAt(banner.getCurrentItem() % banner.getChildCount()).performClick();
+        app.settle();
+        assertTrue(shows(app, "第一单元 函数的概念"));
+        assertEquals("数学·函数入门", ((TextView) app.find("course_name")).getText().toString());
+        app.back();
+        assertOpens(app, "数学", "数学·函数与导数");
+        assertOpens(app, "更多", "英语·语法全解");
+        assertOpens(app, "化学·实验操作", "化学·实验操作");
+        assertOpens(app, "王明远", "数学特级教师");
+        assertOpens(app, "全部名师", "吴嘉树");
+        assertOpens(app, "搜索课程", "取消");
+        app.tap("vip_entrance");
+        assertTrue(app.current() instanceof MembershipActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void courseListLoadsTheNextPageAtItsEnd() {
+        AppDriver app = new AppDriver();
+        app.launch(HomeActivity.class);
+        assertTrue(shows(app, "精品课程"));
+        app.tap("更多");
+        assertEquals("精品课程", ((TextView) app.find("header_title")).getText().toString());
+        RecyclerView list = (RecyclerView) app.find("course_rv");
+        assertEquals(1 + 20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        app.settle();
+        assertEquals(1 + 21, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        assertTrue(shows(app, "英语·写作模板"));
+    }
+
+    @Test
+    public void searchListsMatchesAndAsksForAKeyword() {
+        AppDriver app = new AppDriver();
+        app.launch(SearchActivity.class);
+        search(app, "");
+        assertEquals("请输入搜索内容", AppDriver.toast());
+        search(app, "函数");
+        assertTrue(shows(app, "数学·函数入门"));
+        assertTrue(app.screen().contains("数学·函数与导数"));
+        assertEquals(2, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount() - 1);
+        search(app, "天文");
+        assertTrue(shows(app, "没有找到相关课程"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void teacherListOpensATeacherWithTheirCourses() {
+        AppDriver app = new AppDriver();
+        app.launch(TeacherListActivity.class);
+        assertTrue(shows(app, "王明远"));
+        app.tap("李婉清");
+        assertTrue(shows(app, "语文·古诗词鉴赏"));
+        String page = app.screen();
+        for (String shown : new String[]{"李婉清", "语文高级教师", "热爱古典文学", "语文·古诗词鉴赏"}) {
+            assertTrue(shown, page.contains(shown));
+        }
+        assertFalse(page.contains("数学·函数入门"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void courseShowsHeaderIntroSyllabusAndPurchaseBarAndSharesToNothingHere() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch(SearchActivity.class);
+        search(app, "函数入门");
+        assertTrue(shows(app, "数学·函数入门"));
+        app.tap("数学·函数入门");
+        assertTrue(shows(app, "第一单元 函数的概念"));
+        assertEquals("从零开始，一课讲透", ((TextView) app.find("course_slogan")).getText().toString());
+        assertTrue(app.screen().contains("2903人学习"));
+        assertEquals("单课购买 ￥99.00", ((TextView) app.find("buy_course_btn")).getText().toString());
+        assertEquals((Object) R.drawable.ic_trail_watching, statusIcon(app, "什么是函数"));
+        assertEquals((Object) R.drawable.ic_lock, statusIcon(app, "定义域与值域"));
+        app.tap("课程简介");
+        assertTrue(app.find("introduce_view").isShown());
+        assertTrue(app.screen().contains("王明远"));
+        app.tap("课程简介");
+        // J21: the real WeChat SDK finds no WeChat app here, and the app shows nothing.
+        app.tap("share_btn");
+        assertTrue(app.current() instanceof CourseDetailActivity);
+        assertNull(AppDriver.toast());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void boughtCourseResumesAtTheLastHistoryWithoutPurchaseBar() throws Exception {
+        AppDriver app = new AppDriver();
+        String token = login("13900000019");
+        String order = call("app/order/create?LOGIN_TOKEN=" + token, "{\"packageId\":\"1\",\"orderType\":\"2\"}")
+                .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
+        AppDriver.backend().store().markOrderPaid(order);
+        call("app/other/saveVideoHistory?LOGIN_TOKEN=" + token, "{\"videoId\":\"1010201\",\"position\":5000,\"duration\":680000}");
+        app.launch(SearchActivity.class);
+        search(app, "函数入门");
+        assertTrue(shows(app, "数学·函数入门"));
+        app.tap("数学·函数入门");
+        assertTrue(shows(app, "一次函数的图像"));
+        assertFalse(app.screen(), app.screen().contains("单课购买"));
+        assertEquals(Color.RED, row(app, "一次函数的图像").getCurrentTextColor());
+        assertNull(statusIcon(app, "一次函数的图像"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void likeAndFavouriteACourseAndAVideo() {
+        AppDriver app = new AppDriver();
+        app.launch(SearchActivity.class);
+        search(app, "函数入门");
+        assertTrue(shows(app, "数学·函数入门"));
+        app.tap("数学·函数入门");
+        assertTrue(shows(app, "第一单元 函数的概念"));
+        app.tap("thumb_up_btn");
+        assertTrue(app.screen().contains("还没登录，去登陆?"));
+        app.tap("取消");
+        assertFalse(app.find("thumb_up_btn").isSelected());
+        String token = login("13900000020");
+        for (String button : new String[]{"thumb_up_btn", "favorite_btn", "like_point_btn", "collect_point_btn"}) {
+            app.tap(button);
+            assertTrue(button, app.find(button).isSelected());
+        }
+        assertTrue(call("app/other/listCollectionByType/course?LOGIN_TOKEN=" + token, null).toString().contains("数学·函数入门"));
+        assertTrue(call("app/other/listCollectionByType/point?LOGIN_TOKEN=" + token, null).toString().contains("什么是函数"));
+        app.tap("favorite_btn");
+        assertFalse(app.find("favorite_btn").isSelected());
+        assertEquals("[]", call("app/other/listCollectionByType/course?LOGIN_TOKEN=" + token, null).get("data").toString());
+    }
+
+    /** The title of the syllabus row of this point. */
+    private static TextView row(AppDriver app, String point) {
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.point_title);
+            if (title != null && point.contentEquals(title.getText())) {
+                return title;
+            }
+        }
+        throw new AssertionError("no row " + point);
+    }
+
+    /** The drawable resource the row's status mark (trial or lock) was loaded from, or null when it shows none. */
+    private static Object statusIcon(AppDriver app, String point) throws ReflectiveOperationException {
+        ImageView icon = ((View) row(app, point).getParent().getParent()).findViewById(R.id.status_icon);
+        if (!icon.isShown()) {
+            return null;
+        }
+        Field model = icon.getTag().getClass().getDeclaredField("model"); // Glide's request keeps what it loads
+        model.setAccessible(true);
+        return model.get(icon.getTag());
+    }
+
+    /** Settles until the screen shows this text: the stand-in may answer after settle's quiet spell. */
+    private static boolean shows(AppDriver app, String text) {
+        for (int i = 0; i < 50 && !app.screen().contains(text); i++) {
+            app.settle();
+        }
+        return app.screen().contains(text);
+    }
+
+    private static void assertOpens(AppDriver app, String tap, String shown) {
+        app.tap(tap);
+        assertTrue(app.screen(), shows(app, shown));
+        app.back();
+    }
+
+    /** Types a keyword and presses the keyboard's search key. */
+    private static void search(AppDriver app, String keyword) {
+        app.type("et_search", keyword);
+        ((EditText) app.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+    }
+
+    /** Signs a user in on the stand-in by SMS code and stores them as the app does; answers the token. */
+    private static String login(String phone) {
+        String id = "img" + phone;
+        call("app/common/sendVerifyCodeSms/loginVerify/86/" + phone + "/" + id + "/" + AppDriver.backend().captchaText(id), null);
+        JsonObject user = call("oauth2/login?loginType=APP_MOBILE_AND_CODE&mobilePhone=" + phone
+                + "&code=" + AppDriver.backend().lastSms(phone), null).getAsJsonObject("data");
+        UserProfile profile = new UserProfile();
+        profile.setId(user.get("id").getAsString());
+        profile.setPhone(phone);
+        profile.setLoginToken(user.get("loginToken").getAsString());
+        DatabaseManager.getInstance().getUserDao().insert(profile);
+        return profile.getLoginToken();
+    }
+
+    private static JsonObject call(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.backend().baseUrl() + path).openConnection();
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

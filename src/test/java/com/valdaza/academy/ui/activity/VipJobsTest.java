@@ -1,0 +1,257 @@
+package com.valdaza.academy.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jaouan.compoundlayout.RadioLayout;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.valdaza.academy.AppDriver;
+import com.valdaza.academy.ui.view.RadioLayoutGroupEx;
+import com.valdaza.academy.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** J2 update check, J27 VIP status and packages, J28 buy VIP, J29 buy one course, J30 VIP orders. */
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void splashUpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        app.launch(LoginActivity.class);
+        see("发现新版本: 1. 学习计划支持收藏视频\n2. 修复已知问题");
+        Intent install = update();
+        assertEquals("文件下载完成！", AppDriver.toast());
+        assertTrue(app.current().isFinishing());
+        assertInstallsTheDownloadedApk(install);
+    }
+
+    @Test
+    public void aboutChecksForUpdatesAndSaysWhenUpToDate() throws Exception {
+        app.launch(HomeActivity.class);
+        app.tap("我的");
+        app.tap("settings");
+        app.tap("about");
+        app.tap("check_update");
+        see("发现新版本: 1. 学习计划支持收藏视频\n2. 修复已知问题");
+        assertInstallsTheDownloadedApk(update());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1.0";
+        app.tap("check_update");
+        until(() -> "已经是最新版本啦".equals(AppDriver.toast()));
+    }
+
+    @Test
+    public void membershipShowsTheGuestThenTheUserAndThePackages() {
+        app.launch(HomeActivity.class);
+        app.tap("我的");
+        app.tap("open_vip");
+        see("游客", "￥198.00", "￥16.5/月", "超值", "12个月学籍", "6个月学籍", "1个月学籍");
+        RadioLayoutGroupEx cards = (RadioLayoutGroupEx) app.find("vip_product_list");
+        assertEquals(3, cards.getChildCount());
+        assertTrue(((RadioLayout) cards.getChildAt(0)).isChecked());
+        app.tap("open_vip");
+        see("还没登录，去登录");
+        app.tap("取消");
+        login("13900000271");
+        app.tap("我的");
+        app.tap("open_vip");
+        see("学员0271", "暂未开通");
+    }
+
+    @Test
+    public void buyingVipFailsWithoutWeChatAndAPayResultShowsTheLetter() {
+        login("13900000281");
+        app.tap("我的");
+        app.tap("open_vip");
+        see("12个月学籍");
+        app.tap("open_vip");
+        see("确认订单", "￥198.0", "12个月学籍", "全部课程畅学一年",
+                "学籍有效期至" + LocalDate.now().plusMonths(12).minusDays(1));
+        app.tap("pay_btn");
+        until(() -> "支付失败".equals(AppDriver.toast()));
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(0)).setup();
+        app.settle();
+        see("录取通知书", "学员0281");
+        app.tap("取消");
+        see("支付成功");
+        app.tap("home_btn");
+        app.tap("我的");
+        app.tap("open_vip");
+        see("暂未开通");
+    }
+
+    @Test
+    public void buyingOneCourseShowsTheConfirmScreenAndPayHasNoOrderToPay() {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("EXTRA_COURSE_ID", "1").putExtra("EXTRA_POINT_ID", ""));
+        see("单课购买 ￥99.00");
+        app.tap("buy_course");
+        app.tap("pay_btn");
+        assertTrue(app.current() instanceof PayActivity);
+        see("确认订单", "确认购买本课程");
+    }
+
+    @Test
+    public void orderListShowsTheUsersOrdersNewestFirstAndOpensTheLetter() {
+        login("13900000301");
+        app.tap("我的");
+        app.tap("open_vip");
+        see("12个月学籍");
+        app.tap("order_list");
+        see("暂无录取通知书");
+        app.back();
+        app.tap("open_vip");
+        see("确认订单");
+        app.back();
+        app.tap("6个月学籍");
+        app.tap("open_vip");
+        see("确认订单", "6个月学籍");
+        app.back();
+        app.tap("order_list");
+        LocalDate today = LocalDate.now();
+        String sixMonths = today + " 至 " + today.plusMonths(6).minusDays(1);
+        see(sixMonths, today + " 至 " + today.plusMonths(12).minusDays(1));
+        assertEquals(2, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
+        assertTrue(app.screen(), app.screen().indexOf(sixMonths) < app.screen().indexOf(today.plusMonths(12).minusDays(1).toString()));
+        app.tap(sixMonths);
+        see("录取通知书", "学员0301", "微信好友", "朋友圈");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Settles until done holds: the stand-in may answer after AppDriver.settle() stopped waiting. */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            app.settle();
+        }
+        assertTrue(app.screen() + " " + AppDriver.toast(), done.getAsBoolean());
+    }
+
+    private void see(String... texts) {
+        until(() -> Arrays.stream(texts).allMatch(app.screen()::contains));
+    }
+
+    /** Taps 更新 on the update dialog and runs the app until it hands a file to the installer. */
+    private Intent update() throws ReflectiveOperationException, InterruptedException {
+        // FileProvider keeps its roots in a static for the process; each test has a new files folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        View button = app.find("更新");
+        while (!button.performClick()) {
+            button = (View) button.getParent();
+        }
+        assertEquals("开始下载更新", AppDriver.toast());
+        Intent next = started();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            // Android O+ asks the user to allow installs from this app; the user allows it.
+            ShadowActivity.PermissionsRequest asked = shadowOf(app.current()).getLastRequestedPermission();
+            app.current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            next = started();
+        }
+        return next;
+    }
+
+    /** Runs the main looper until the app starts an activity by an implicit intent, which AppDriver.follow() drops. */
+    private static Intent started() throws InterruptedException {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 2000 && shadow.peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(15);
+        }
+        assertTrue("nothing started", shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
+    private void assertInstallsTheDownloadedApk(Intent install) throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IcsAndroid_1.1.0.apk");
+        assertEquals(64 * 1024, apk.length());
+        assertArrayEquals(new byte[]{'P', 'K'}, Arrays.copyOf(Files.readAllBytes(apk.toPath()), 2));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.valdaza.academy.fileprovider", install.getData().getAuthority());
+        assertTrue(install.getData().toString().endsWith("/IcsAndroid_1.1.0.apk"));
+    }
+
+    /** The intent WeChat opens WXPayEntryActivity with after a payment (its SDK checks the checksum). */
+    private static Intent wechatPayResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 638058496;
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
+    /** SMS login with a new number (captcha and code read from the stand-in), then the password it asks for. */
+    private void login(String phone) {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("SHOW_SPLASH", false));
+        app.tap("btn_phone_login");
+        app.type("et_phone", phone);
+        app.type("et_verify_code", AppDriver.backend().captchaText(visibleField("imageCodeId")));
+        app.tap("show_verify_page");
+        until(() -> AppDriver.backend().lastSms(phone) != null);
+        ViewGroup boxes = (ViewGroup) app.find("verification_code_input");
+        String code = AppDriver.backend().lastSms(phone);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        app.settle();
+        app.type("et_password", "abc12345");
+        app.type("et_confirm_password", "abc12345");
+        app.tap("btn_confirm");
+        until(() -> app.current() instanceof HomeActivity);
+    }
+
+    /** The value of the named field of the visible fragment (the captcha's id). */
+    private String visibleField(String name) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            try {
+                Field field = f.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                if (f.isVisible()) {
+                    return (String) field.get(f);
+                }
+            } catch (ReflectiveOperationException ignored) {
+                // not the captcha screen
+            }
+        }
+        return null;
+    }
+}
