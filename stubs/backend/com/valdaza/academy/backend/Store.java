@@ -1032,7 +1032,7 @@ public class Store {
         List<JsonObject> list = new ArrayList<>();
         String userId = s(user(token), "id");
         for (JsonObject o : orders.values()) {
-            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1) {
+            if (userId.equals(s(o, "userId"))) {
                 list.add(orderView(o));
             }
         }

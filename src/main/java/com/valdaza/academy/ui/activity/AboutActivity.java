@@ -214,6 +214,7 @@ public class AboutActivity extends BaseActivity {
             }
 
             public void saveFile(ResponseBody body) {
+                super.saveFile(body);
                 ToastUtils.show("文件下载完成！");
                 notificationManager.cancel(1);
                 apkFile = new File(destFileDir, destFileName);

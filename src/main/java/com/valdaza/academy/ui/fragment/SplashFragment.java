@@ -136,6 +136,7 @@ public class SplashFragment extends BaseFragment {
                     }
 
                     public void saveFile(ResponseBody fileBody) {
+                        super.saveFile(fileBody);
                         ToastUtils.show("文件下载完成！");
                         notificationManager.cancel(1);
                         apkFile = new File(destFileDir, destFileName);

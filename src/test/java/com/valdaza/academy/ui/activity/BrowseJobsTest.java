@@ -47,7 +47,7 @@ public class BrowseJobsTest {
         assertTrue(app.screen().contains("网络不可用，请检查网络后重试"));
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
         app.tap("btn_reload");
-        assertTrue(shows(app, "名师列表"));
+        assertTrue(app.screen().contains("名师列表"));
         String home = app.screen();
         for (String shown : new String[]{"数学", "生物", "精品课程", "新课上线", "物理·实验探究", "名师列表", "王明远", "全部名师"}) {
             assertTrue(shown + home, home.contains(shown));
@@ -55,7 +55,7 @@ public class BrowseJobsTest {
         ViewPager banner = (ViewPager) app.find("layout_banner_viewpager");
         banner.getChildAt(banner.getCurrentItem() % banner.getChildCount()).performClick();
         app.settle();
-        assertTrue(shows(app, "第一单元 函数的概念"));
+        assertTrue(app.screen().contains("第一单元 函数的概念"));
         assertEquals("数学·函数入门", ((TextView) app.find("course_name")).getText().toString());
         app.back();
         assertOpens(app, "数学", "数学·函数与导数");
@@ -73,7 +73,7 @@ public class BrowseJobsTest {
     public void courseListLoadsTheNextPageAtItsEnd() {
         AppDriver app = new AppDriver();
         app.launch(HomeActivity.class);
-        assertTrue(shows(app, "精品课程"));
+        assertTrue(app.screen().contains("精品课程"));
         app.tap("更多");
         assertEquals("精品课程", ((TextView) app.find("header_title")).getText().toString());
         RecyclerView list = (RecyclerView) app.find("course_rv");
@@ -82,7 +82,7 @@ public class BrowseJobsTest {
         app.settle();
         assertEquals(1 + 21, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
-        assertTrue(shows(app, "英语·写作模板"));
+        assertTrue(app.screen().contains("英语·写作模板"));
     }
 
     @Test
@@ -92,11 +92,11 @@ public class BrowseJobsTest {
         search(app, "");
         assertEquals("请输入搜索内容", AppDriver.toast());
         search(app, "函数");
-        assertTrue(shows(app, "数学·函数入门"));
+        assertTrue(app.screen().contains("数学·函数入门"));
         assertTrue(app.screen().contains("数学·函数与导数"));
         assertEquals(2, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount() - 1);
         search(app, "天文");
-        assertTrue(shows(app, "没有找到相关课程"));
+        assertTrue(app.screen().contains("没有找到相关课程"));
     }
 
     @Test
@@ -104,9 +104,9 @@ public class BrowseJobsTest {
     public void teacherListOpensATeacherWithTheirCourses() {
         AppDriver app = new AppDriver();
         app.launch(TeacherListActivity.class);
-        assertTrue(shows(app, "王明远"));
+        assertTrue(app.screen().contains("王明远"));
         app.tap("李婉清");
-        assertTrue(shows(app, "语文·古诗词鉴赏"));
+        assertTrue(app.screen().contains("语文·古诗词鉴赏"));
         String page = app.screen();
         for (String shown : new String[]{"李婉清", "语文高级教师", "热爱古典文学", "语文·古诗词鉴赏"}) {
             assertTrue(shown, page.contains(shown));
@@ -120,9 +120,9 @@ public class BrowseJobsTest {
         AppDriver app = new AppDriver();
         app.launch(SearchActivity.class);
         search(app, "函数入门");
-        assertTrue(shows(app, "数学·函数入门"));
+        assertTrue(app.screen().contains("数学·函数入门"));
         app.tap("数学·函数入门");
-        assertTrue(shows(app, "第一单元 函数的概念"));
+        assertTrue(app.screen().contains("第一单元 函数的概念"));
         assertEquals("从零开始，一课讲透", ((TextView) app.find("course_slogan")).getText().toString());
         assertTrue(app.screen().contains("2903人学习"));
         assertEquals("单课购买 ￥99.00", ((TextView) app.find("buy_course_btn")).getText().toString());
@@ -149,9 +149,9 @@ public class BrowseJobsTest {
         call("app/other/saveVideoHistory?LOGIN_TOKEN=" + token, "{\"videoId\":\"1010201\",\"position\":5000,\"duration\":680000}");
         app.launch(SearchActivity.class);
         search(app, "函数入门");
-        assertTrue(shows(app, "数学·函数入门"));
+        assertTrue(app.screen().contains("数学·函数入门"));
         app.tap("数学·函数入门");
-        assertTrue(shows(app, "一次函数的图像"));
+        assertTrue(app.screen().contains("一次函数的图像"));
         assertFalse(app.screen(), app.screen().contains("单课购买"));
         assertEquals(Color.RED, row(app, "一次函数的图像").getCurrentTextColor());
         assertNull(statusIcon(app, "一次函数的图像"));
@@ -163,9 +163,9 @@ public class BrowseJobsTest {
         AppDriver app = new AppDriver();
         app.launch(SearchActivity.class);
         search(app, "函数入门");
-        assertTrue(shows(app, "数学·函数入门"));
+        assertTrue(app.screen().contains("数学·函数入门"));
         app.tap("数学·函数入门");
-        assertTrue(shows(app, "第一单元 函数的概念"));
+        assertTrue(app.screen().contains("第一单元 函数的概念"));
         app.tap("thumb_up_btn");
         assertTrue(app.screen().contains("还没登录，去登陆?"));
         app.tap("取消");
@@ -205,17 +205,9 @@ public class BrowseJobsTest {
         return model.get(icon.getTag());
     }
 
-    /** Settles until the screen shows this text: the stand-in may answer after settle's quiet spell. */
-    private static boolean shows(AppDriver app, String text) {
-        for (int i = 0; i < 50 && !app.screen().contains(text); i++) {
-            app.settle();
-        }
-        return app.screen().contains(text);
-    }
-
     private static void assertOpens(AppDriver app, String tap, String shown) {
         app.tap(tap);
-        assertTrue(app.screen(), shows(app, shown));
+        assertTrue(app.screen(), app.screen().contains(shown));
         app.back();
     }
 

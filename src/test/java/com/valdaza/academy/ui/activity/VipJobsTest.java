@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import com.jaouan.compoundlayout.RadioLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valdaza.academy.AppDriver;
+import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.ui.view.RadioLayoutGroupEx;
 import com.valdaza.academy.wxapi.WXPayEntryActivity;
 
@@ -50,6 +52,7 @@ public class VipJobsTest {
         app.launch(LoginActivity.class);
         see("发现新版本: 1. 学习计划支持收藏视频\n2. 修复已知问题");
         Intent install = update();
+        assertTrue(app.find("view_pager").isShown());
         assertEquals("文件下载完成！", AppDriver.toast());
         assertTrue(app.current().isFinishing());
         assertInstallsTheDownloadedApk(install);
@@ -97,9 +100,10 @@ public class VipJobsTest {
         app.tap("open_vip");
         see("确认订单", "￥198.0", "12个月学籍", "全部课程畅学一年",
                 "学籍有效期至" + LocalDate.now().plusMonths(12).minusDays(1));
+        OrderEntity.OrderDataBean order = app.current().getIntent().getParcelableExtra("EXTRA_ORDER_PARAMS");
         app.tap("pay_btn");
         until(() -> "支付失败".equals(AppDriver.toast()));
-        Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(0)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechatPaySuccess()).setup();
         app.settle();
         see("录取通知书", "学员0281");
         app.tap("取消");
@@ -108,6 +112,10 @@ public class VipJobsTest {
         app.tap("我的");
         app.tap("open_vip");
         see("暂未开通");
+        app.back();
+        AppDriver.backend().store().markOrderPaid(order.getOrder().getId());
+        app.tap("open_vip");
+        see(order.getOrder().getEndDate() + "到期", "续费学籍", "您已开通学籍，可免费学习全部课程");
     }
 
     @Test
@@ -202,14 +210,15 @@ public class VipJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.valdaza.academy.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().toString().endsWith("/IcsAndroid_1.1.0.apk"));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals("download_channel", notifications.getNotificationChannel("8738").getName());
+        assertEquals(0, shadowOf(notifications).size());
     }
 
-    /** The intent WeChat opens WXPayEntryActivity with after a payment (its SDK checks the checksum). */
-    private static Intent wechatPayResult(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
+    /** The intent WeChat opens WXPayEntryActivity with after a successful payment (its SDK checks the checksum). */
+    private static Intent wechatPaySuccess() {
         Bundle extras = new Bundle();
-        resp.toBundle(extras);
+        new PayResp().toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         int sdkVersion = 638058496;
         return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
