@@ -15,8 +15,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valdaza.academy.api.RetrofitClient;
+import com.valdaza.academy.api.service.ApiService;
+import com.valdaza.academy.api.service.ContentService;
 import com.valdaza.academy.backend.BackendServer;
+import com.valdaza.academy.db.DatabaseManager;
+import com.valdaza.academy.db.UserProfile;
+import com.valdaza.academy.utils.LoginUtils;
 import com.valdaza.academy.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -25,7 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -201,6 +214,36 @@ public class AppDriver {
             collect(root, texts);
         }
         return current().getClass().getSimpleName() + " " + texts;
+    }
+
+    /** Signs a phone in on the stand-in as the SMS-code login does, and stores the user as it does. */
+    public static UserProfile signIn(String phone) {
+        String imageCodeId = String.valueOf(System.currentTimeMillis());
+        RetrofitClient.getInstance().createService(ApiService.class).sendVerifyCodeSms("loginVerify", "86", phone,
+                imageCodeId, backend().captchaText(imageCodeId)).blockingFirst();
+        UserProfile user = RetrofitClient.getInstance().createService(ContentService.class)
+                .loginWithMobileCode(backend().lastSms(phone), phone).blockingFirst().getData();
+        DatabaseManager.getInstance().getUserDao().insert(user);
+        return user;
+    }
+
+    /** A request to the stand-in as the app makes it for the stored user (GET, or POST with a JSON body). */
+    public static JsonObject call(String path, String json) {
+        UserProfile user = LoginUtils.getCurrentUser();
+        String url = backend().baseUrl() + path + (user == null ? "" : (path.contains("?") ? "&" : "?") + "LOGIN_TOKEN=" + user.getLoginToken());
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String toast() {

@@ -95,6 +95,7 @@ public class RxTransformers {
     private static class ErrorResumer<T> implements Function<Throwable, io.reactivex.Observable<T>> {
         @Override
         public io.reactivex.Observable<T> apply(Throwable error) throws Exception {
+            LoadingDialog.dismiss();
             return io.reactivex.Observable.error(ExceptionHandler.handleException(error));
         }
     }

@@ -14,25 +14,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valdaza.academy.AppDriver;
 import com.valdaza.academy.R;
 import com.valdaza.academy.api.RetrofitClient;
-import com.valdaza.academy.db.DatabaseManager;
-import com.valdaza.academy.db.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** J14-J18, J20, J21: the home page, course lists, search, teachers, a course, likes and favourites, sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,11 +133,11 @@ public class BrowseJobsTest {
     @Config(qualifiers = "h1200dp")
     public void boughtCourseResumesAtTheLastHistoryWithoutPurchaseBar() throws Exception {
         AppDriver app = new AppDriver();
-        String token = login("13900000019");
-        String order = call("app/order/create?LOGIN_TOKEN=" + token, "{\"packageId\":\"1\",\"orderType\":\"2\"}")
+        AppDriver.signIn("13900000019");
+        String order = AppDriver.call("app/order/create", "{\"packageId\":\"1\",\"orderType\":\"2\"}")
                 .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
         AppDriver.backend().store().markOrderPaid(order);
-        call("app/other/saveVideoHistory?LOGIN_TOKEN=" + token, "{\"videoId\":\"1010201\",\"position\":5000,\"duration\":680000}");
+        AppDriver.call("app/other/saveVideoHistory", "{\"videoId\":\"1010201\",\"position\":5000,\"duration\":680000}");
         app.launch(SearchActivity.class);
         search(app, "函数入门");
         assertTrue(app.screen().contains("数学·函数入门"));
@@ -170,16 +161,16 @@ public class BrowseJobsTest {
         assertTrue(app.screen().contains("还没登录，去登陆?"));
         app.tap("取消");
         assertFalse(app.find("thumb_up_btn").isSelected());
-        String token = login("13900000020");
+        AppDriver.signIn("13900000020");
         for (String button : new String[]{"thumb_up_btn", "favorite_btn", "like_point_btn", "collect_point_btn"}) {
             app.tap(button);
             assertTrue(button, app.find(button).isSelected());
         }
-        assertTrue(call("app/other/listCollectionByType/course?LOGIN_TOKEN=" + token, null).toString().contains("数学·函数入门"));
-        assertTrue(call("app/other/listCollectionByType/point?LOGIN_TOKEN=" + token, null).toString().contains("什么是函数"));
+        assertTrue(AppDriver.call("app/other/listCollectionByType/course", null).toString().contains("数学·函数入门"));
+        assertTrue(AppDriver.call("app/other/listCollectionByType/point", null).toString().contains("什么是函数"));
         app.tap("favorite_btn");
         assertFalse(app.find("favorite_btn").isSelected());
-        assertEquals("[]", call("app/other/listCollectionByType/course?LOGIN_TOKEN=" + token, null).get("data").toString());
+        assertEquals("[]", AppDriver.call("app/other/listCollectionByType/course", null).get("data").toString());
     }
 
     /** The title of the syllabus row of this point. */
@@ -216,37 +207,5 @@ public class BrowseJobsTest {
         app.type("et_search", keyword);
         ((EditText) app.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle();
-    }
-
-    /** Signs a user in on the stand-in by SMS code and stores them as the app does; answers the token. */
-    private static String login(String phone) {
-        String id = "img" + phone;
-        call("app/common/sendVerifyCodeSms/loginVerify/86/" + phone + "/" + id + "/" + AppDriver.backend().captchaText(id), null);
-        JsonObject user = call("oauth2/login?loginType=APP_MOBILE_AND_CODE&mobilePhone=" + phone
-                + "&code=" + AppDriver.backend().lastSms(phone), null).getAsJsonObject("data");
-        UserProfile profile = new UserProfile();
-        profile.setId(user.get("id").getAsString());
-        profile.setPhone(phone);
-        profile.setLoginToken(user.get("loginToken").getAsString());
-        DatabaseManager.getInstance().getUserDao().insert(profile);
-        return profile.getLoginToken();
-    }
-
-    private static JsonObject call(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.backend().baseUrl() + path).openConnection();
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -24,9 +24,6 @@ import android.widget.NumberPicker;
 import com.google.gson.JsonObject;
 import com.valdaza.academy.AppDriver;
 import com.valdaza.academy.R;
-import com.valdaza.academy.api.RetrofitClient;
-import com.valdaza.academy.api.service.ApiService;
-import com.valdaza.academy.api.service.ContentService;
 import com.valdaza.academy.db.DatabaseManager;
 import com.valdaza.academy.db.UserProfile;
 import com.valdaza.academy.utils.LoginUtils;
@@ -54,7 +51,7 @@ public class ProfileJobsTest {
     @Test
     public void editProfileSavesStagedFieldsOnTheServerAndInTheStoredUser() throws Exception {
         AppDriver app = new AppDriver();
-        login("13900000031");
+        AppDriver.signIn("13900000031");
         openMine(app);
         app.tap("user_profile");
         until(app, ProfileJobsTest::loaded);
@@ -165,16 +162,6 @@ public class ProfileJobsTest {
         assertEquals("已复制", AppDriver.toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("academy_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    /** Logs in on the stand-in as the SMS login screen does, and stores the user as it does. */
-    private static void login(String phone) {
-        String imageCodeId = String.valueOf(System.currentTimeMillis());
-        RetrofitClient.getInstance().createService(ApiService.class).sendVerifyCodeSms("loginVerify", "86", phone,
-                imageCodeId, AppDriver.backend().captchaText(imageCodeId)).blockingFirst();
-        UserProfile user = RetrofitClient.getInstance().createService(ContentService.class)
-                .loginWithMobileCode(AppDriver.backend().lastSms(phone), phone).blockingFirst().getData();
-        DatabaseManager.getInstance().getUserDao().insert(user);
     }
 
     private static void openMine(AppDriver app) {

@@ -17,9 +17,6 @@ import com.valdaza.academy.AppDriver;
 import com.valdaza.academy.R;
 import com.valdaza.academy.api.RetrofitClient;
 import com.valdaza.academy.api.service.ApiService;
-import com.valdaza.academy.api.service.ContentService;
-import com.valdaza.academy.db.DatabaseManager;
-import com.valdaza.academy.db.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,12 +159,9 @@ public class StudyJobsTest {
 
     /** Logs in by SMS code as the login screens do, then buys a VIP package, paid through the stand-in. */
     private static void loginWithVip(String phone) {
-        ApiService api = RetrofitClient.getInstance().createService(ApiService.class);
-        api.sendVerifyCodeSms("loginVerify", "86", phone, "1234567890", AppDriver.backend().captchaText("1234567890")).blockingFirst();
-        UserProfile user = RetrofitClient.getInstance().createService(ContentService.class)
-                .loginWithMobileCode(AppDriver.backend().lastSms(phone), phone).blockingFirst().getData();
-        DatabaseManager.getInstance().getUserDao().insert(user);
-        String order = api.createOrder(Collections.<String, Object>singletonMap("packageId", "3")).blockingFirst().getData().getOrder().getId();
+        AppDriver.signIn(phone);
+        String order = RetrofitClient.getInstance().createService(ApiService.class)
+                .createOrder(Collections.<String, Object>singletonMap("packageId", "3")).blockingFirst().getData().getOrder().getId();
         AppDriver.backend().store().markOrderPaid(order);
     }
 }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import com.valdaza.academy.AppDriver;
 import com.valdaza.academy.R;
-import com.valdaza.academy.db.DatabaseManager;
-import com.valdaza.academy.db.UserProfile;
 import com.valdaza.academy.ui.activity.CollectionCourseActivity;
 import com.valdaza.academy.ui.activity.CollectionPointActivity;
 import com.valdaza.academy.ui.activity.CourseDetailActivity;
@@ -19,26 +17,15 @@ import com.valdaza.academy.ui.activity.LoginActivity;
 import com.valdaza.academy.ui.activity.RecentStudyActivity;
 import com.valdaza.academy.utils.PreferenceUtils;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** J23-J26: the study plan tab, recent videos, favourite courses and favourite videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class PlanJobsTest {
-
-    private String token;
 
     @Test
     public void planTabShowsTheStripsAndEachItemOpensItsCourse() {
@@ -119,24 +106,14 @@ public class PlanJobsTest {
     private AppDriver openPlan(String phone, String watched, String... favourites) {
         AppDriver app = new AppDriver();
         PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
-        String image = "1000000000" + phone;
-        call("app/common/sendVerifyCodeSms/loginVerify/86/" + phone + "/" + image + "/"
-                + AppDriver.backend().captchaText(image), null);
-        JsonObject user = call("oauth2/login?loginType=APP_MOBILE_AND_CODE&code="
-                + AppDriver.backend().lastSms(phone) + "&mobilePhone=" + phone, null).getAsJsonObject("data");
-        token = user.get("loginToken").getAsString();
+        AppDriver.signIn(phone);
         if (watched != null) {
-            call("app/other/saveVideoHistory", "{\"videoId\":\"" + watched + "\",\"position\":5000,\"duration\":510000}");
+            AppDriver.call("app/other/saveVideoHistory", "{\"videoId\":\"" + watched + "\",\"position\":5000,\"duration\":510000}");
         }
         for (String favourite : favourites) {
             String[] f = favourite.split(":");
-            call("api/collection/toggle", "{\"levelName\":\"" + f[0] + "\",\"levelId\":\"" + f[1] + "\"}");
+            AppDriver.call("api/collection/toggle", "{\"levelName\":\"" + f[0] + "\",\"levelId\":\"" + f[1] + "\"}");
         }
-        UserProfile profile = new UserProfile();
-        profile.setId(user.get("id").getAsString());
-        profile.setPhone(phone);
-        profile.setLoginToken(token);
-        DatabaseManager.getInstance().getUserDao().insert(profile);
         app.launch(LoginActivity.class);
         app.tap("取消");
         app.tap("学习计划");
@@ -173,25 +150,5 @@ public class PlanJobsTest {
             out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
-    }
-
-    /** A request to the stand-in as the app makes it (GET, or POST with a JSON body). */
-    private JsonObject call(String path, String json) {
-        try {
-            String url = AppDriver.backend().baseUrl() + path + (token == null ? "" : (path.contains("?") ? "&" : "?") + "LOGIN_TOKEN=" + token);
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            if (json != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            JsonObject reply = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertTrue(reply.toString(), reply.get("success").getAsBoolean());
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
