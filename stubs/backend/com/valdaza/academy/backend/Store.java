@@ -616,7 +616,13 @@ public class Store {
         data.add("promotions", promotions);
         data.add("subjects", seed.get("subjects"));
         data.add("courses", sections);
-        data.add("teachers", seed.get("teachers"));
+        JsonArray famous = new JsonArray();
+        for (JsonObject t : teachers.values()) {
+            if (t.get("isFamous").getAsBoolean()) {
+                famous.add(t);
+            }
+        }
+        data.add("teachers", famous);
         return data;
     }
 

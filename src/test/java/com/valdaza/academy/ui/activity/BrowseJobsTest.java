@@ -96,6 +96,13 @@ public class BrowseJobsTest {
         AppDriver app = new AppDriver();
         app.launch(TeacherListActivity.class);
         assertTrue(app.screen().contains("王明远"));
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        app.settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        app.settle();
         app.tap("李婉清");
         assertTrue(app.screen().contains("语文·古诗词鉴赏"));
         String page = app.screen();
