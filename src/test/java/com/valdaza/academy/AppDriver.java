@@ -246,6 +246,13 @@ public class AppDriver {
         }
     }
 
+    /** WeChat's payment notice, which the stand-in never gives: only tests mark an order paid. */
+    public static void markOrderPaid(String orderId) {
+        JsonObject order = backend().store().order(orderId);
+        order.addProperty("status", 1);
+        order.addProperty("payTime", order.get("createTime").getAsString());
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

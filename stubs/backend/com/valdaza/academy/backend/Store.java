@@ -1,8 +1,8 @@
 // Stands in for the app's own backend data: the catalogue from /seed.json plus, in memory while it
 // runs, users, tokens, captchas, SMS codes, likes, favourites, history, scores, feedback, uploads
 // and orders. Image values are relative ("img/...", "upload/...", "apk/..."); BackendServer makes
-// them absolute for the requesting host. Orders are created unpaid and only markOrderPaid (called
-// by tests alone) sets one paid: payment is WeChat's billing service.
+// them absolute for the requesting host. Orders are created unpaid and stay so: payment is WeChat's
+// billing service, and only test code marks an order paid.
 package com.valdaza.academy.backend;
 
 import com.google.gson.JsonArray;
@@ -1051,16 +1051,9 @@ public class Store {
         return paid.isEmpty() ? JsonNull.INSTANCE : orderView(paid.get(paid.size() - 1));
     }
 
-    /** For tests only: marks an order paid, as WeChat's payment notice would. */
-    public synchronized void markOrderPaid(String orderId) {
-        JsonObject order = orders.get(orderId);
-        if (order == null) {
-            throw new IllegalArgumentException("no order " + orderId);
-        }
-        order.addProperty("status", 1);
-        order.addProperty("payTime", now());
-        order.addProperty("updateTime", now());
-        setDates(order);
+    /** The order as stored (null if none). */
+    public synchronized JsonObject order(String orderId) {
+        return orders.get(orderId);
     }
 
     // ---------------------------------------------------------------- misc

@@ -143,7 +143,7 @@ public class BrowseJobsTest {
         AppDriver.signIn("13900000019");
         String order = AppDriver.call("app/order/create", "{\"packageId\":\"1\",\"orderType\":\"2\"}")
                 .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
-        AppDriver.backend().store().markOrderPaid(order);
+        AppDriver.markOrderPaid(order);
         AppDriver.call("app/other/saveVideoHistory", "{\"videoId\":\"1010201\",\"position\":5000,\"duration\":680000}");
         app.launch(SearchActivity.class);
         search(app, "函数入门");

@@ -162,6 +162,6 @@ public class StudyJobsTest {
         AppDriver.signIn(phone);
         String order = RetrofitClient.getInstance().createService(ApiService.class)
                 .createOrder(Collections.<String, Object>singletonMap("packageId", "3")).blockingFirst().getData().getOrder().getId();
-        AppDriver.backend().store().markOrderPaid(order);
+        AppDriver.markOrderPaid(order);
     }
 }

@@ -113,7 +113,7 @@ public class VipJobsTest {
         app.tap("open_vip");
         see("暂未开通");
         app.back();
-        AppDriver.backend().store().markOrderPaid(order.getOrder().getId());
+        AppDriver.markOrderPaid(order.getOrder().getId());
         app.tap("open_vip");
         see(order.getOrder().getEndDate() + "到期", "续费学籍", "您已开通学籍，可免费学习全部课程");
     }
