@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,7 +76,7 @@ public class LoginJobsTest {
         app.type("et_phone", "13900000005");
         app.tap("show_verify_page");
         assertEquals("验证码不能为空", AppDriver.toast());
-        typeCode(app, requestSms(app, "13900000005"));
+        app.type("verification_code_input", requestSms(app, "13900000005"));
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("13900000005", LoginUtils.getCurrentUser().getPhone());
     }
@@ -87,7 +85,7 @@ public class LoginJobsTest {
     public void j8NewSmsUserSetsAPassword() {
         AppDriver app = chooser();
         app.tap("手机号登录");
-        typeCode(app, requestSms(app, "13900000008"));
+        app.type("verification_code_input", requestSms(app, "13900000008"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bind_password), title(app));
         assertNotNull(LoginUtils.getCurrentUser().getLoginToken());
         app.type("et_password", "abc123");
@@ -138,7 +136,7 @@ public class LoginJobsTest {
         AppDriver app = chooser();
         app.tap("密码登录");
         app.tap("忘记密码");
-        typeCode(app, requestSms(app, "13900000009"));
+        app.type("verification_code_input", requestSms(app, "13900000009"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reset_password), title(app));
         app.type("et_password", "new12");
         app.type("et_confirm_password", "new12");
@@ -173,7 +171,7 @@ public class LoginJobsTest {
         assertEquals("请输入有效的手机号", AppDriver.toast());
         app.tap("country_code");
         app.tap("中国香港");
-        typeCode(app, requestSms(app, "61234567"));
+        app.type("verification_code_input", requestSms(app, "61234567"));
         assertEquals("绑定手机号成功", AppDriver.toast());
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("61234567", LoginUtils.getCurrentUser().getPhone());
@@ -235,16 +233,6 @@ public class LoginJobsTest {
             throw new IllegalStateException(e);
         }
     }
-
-    /** Types an SMS code into the boxes of the code input, one digit each. */
-    private static void typeCode(AppDriver app, String code) {
-        ViewGroup boxes = (ViewGroup) app.find("verification_code_input");
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        app.settle();
-    }
-
     /** The header title of the top screen. */
     private static String title(AppDriver app) {
         TextView title = app.current().findViewById(R.id.header_title);

@@ -10,13 +10,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.jaouan.compoundlayout.RadioLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -228,39 +224,9 @@ public class VipJobsTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 
-    /** SMS login with a new number (captcha and code read from the stand-in), then the password it asks for. */
+    /** A user signed in on the stand-in, at home. */
     private void login(String phone) {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("SHOW_SPLASH", false));
-        app.tap("btn_phone_login");
-        app.type("et_phone", phone);
-        app.type("et_verify_code", AppDriver.backend().captchaText(visibleField("imageCodeId")));
-        app.tap("show_verify_page");
-        until(() -> AppDriver.backend().lastSms(phone) != null);
-        ViewGroup boxes = (ViewGroup) app.find("verification_code_input");
-        String code = AppDriver.backend().lastSms(phone);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        app.settle();
-        app.type("et_password", "abc12345");
-        app.type("et_confirm_password", "abc12345");
-        app.tap("btn_confirm");
-        until(() -> app.current() instanceof HomeActivity);
-    }
-
-    /** The value of the named field of the visible fragment (the captcha's id). */
-    private String visibleField(String name) {
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            try {
-                Field field = f.getClass().getDeclaredField(name);
-                field.setAccessible(true);
-                if (f.isVisible()) {
-                    return (String) field.get(f);
-                }
-            } catch (ReflectiveOperationException ignored) {
-                // not the captcha screen
-            }
-        }
-        return null;
+        AppDriver.signIn(phone);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }
 }
