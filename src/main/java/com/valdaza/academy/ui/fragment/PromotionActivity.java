@@ -113,6 +113,11 @@ public class PromotionActivity extends BaseActivity {
                                 container.addView(imageView);
                                 return imageView;
                             }
+
+                            @Override
+                            public void destroyItem(ViewGroup container, int position, Object object) {
+                                container.removeView((View) object);
+                            }
                         });
                     }
                 }

@@ -99,14 +99,17 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void posterPagerSharesTheShownPosterToWeChat() {
+    public void posterPagerGoesThroughEveryPosterAndSharesTheLastToWeChat() {
         AppDriver app = new AppDriver();
         openMine(app);
         app.tap("invite");
         until(app, ProfileJobsTest::loaded);
         ViewPager pager = (ViewPager) app.find("view_pager");
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(1, false);
+        for (int poster = 1; poster < 3; poster++) {
+            pager.setCurrentItem(poster, false);
+            app.settle();
+        }
         app.tap("btn_share_poster");
         FragmentManager fragments = ((FragmentActivity) app.current()).getSupportFragmentManager();
         until(app, () -> fragments.findFragmentByTag("share_poster") != null);
