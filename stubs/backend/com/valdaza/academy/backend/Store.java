@@ -569,7 +569,7 @@ public class Store {
     private JsonObject view(JsonObject row, String level, JsonObject user) {
         JsonObject o = row.deepCopy();
         String key = level + ":" + s(row, "id");
-        o.addProperty("hasBought", hasBought(user));
+        o.addProperty("hasBought", hasBought(user, s(row, "course".equals(level) ? "id" : "courseId")));
         o.addProperty("collected", marked(favourites, user, key));
         o.addProperty("liked", marked(likes, user, key));
         o.addProperty("thumbUpCount", row.get("thumbUpCount").getAsInt() + count(likes, key));
@@ -677,7 +677,7 @@ public class Store {
     JsonElement courseDetail(String token, String id) {
         JsonObject user = userOrNull(token);
         JsonObject detail = courseItem(course(id), user);
-        boolean bought = hasBought(user);
+        boolean bought = hasBought(user, id);
         JsonArray units = unitLists.get(id).deepCopy();
         for (JsonElement u : units) {
             u.getAsJsonObject().addProperty("hasBought", bought);
@@ -705,8 +705,8 @@ public class Store {
         return view(point(id), "point", userOrNull(token));
     }
 
-    /** Purchase check for content: public points are free, everything else needs an active VIP. */
-    private void requireAccess(String token, boolean isPublic) {
+    /** Purchase check for content: public points are free, everything else needs an active VIP or the bought course. */
+    private void requireAccess(String token, boolean isPublic, String courseId) {
         if (isPublic) {
             return;
         }
@@ -714,14 +714,14 @@ public class Store {
         if (user == null) {
             throw new Fail("4004", "请先登录");
         }
-        if (!hasBought(user)) {
+        if (!hasBought(user, courseId)) {
             throw new Fail("400", "请先开通会员");
         }
     }
 
     JsonElement videos(String token, String pointId) {
         JsonObject p = point(pointId);
-        requireAccess(token, p.get("isPublic").getAsBoolean());
+        requireAccess(token, p.get("isPublic").getAsBoolean(), s(p, "courseId"));
         JsonArray list = new JsonArray();
         if (vids.containsKey(pointId)) {
             JsonObject video = new JsonObject();
@@ -745,7 +745,7 @@ public class Store {
         if (set == null) {
             throw new Fail("400", "暂无试题");
         }
-        requireAccess(token, false);
+        requireAccess(token, false, s(set, "courseId"));
         JsonObject data = set.deepCopy();
         data.remove("courseId");
         for (JsonElement detail : data.getAsJsonArray("problems")) {
@@ -895,8 +895,8 @@ public class Store {
 
     // ---------------------------------------------------------------- VIP, orders, payment
 
-    /** True while the user has a paid VIP order covering today (or is a special VIP). */
-    boolean hasBought(JsonObject user) {
+    /** True while the user has a paid VIP order covering today (or is a special VIP), or a paid order of this course. */
+    boolean hasBought(JsonObject user, String courseId) {
         if (user == null) {
             return false;
         }
@@ -908,13 +908,20 @@ public class Store {
                 return true;
             }
         }
+        for (JsonObject o : orders.values()) {
+            if (s(user, "id").equals(s(o, "userId")) && o.get("status").getAsInt() == 1 && courseId != null
+                    && courseId.equals(s(o, "courseId"))) {
+                return true;
+            }
+        }
         return false;
     }
 
+    /** The user's paid VIP orders. */
     private List<JsonObject> paidOrders(String userId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : orders.values()) {
-            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1) {
+            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1 && o.get("orderType").getAsInt() != 1) {
                 list.add(o);
             }
         }
@@ -956,10 +963,13 @@ public class Store {
         return seed.get("packages");
     }
 
+    /** An unpaid order: a VIP package's (orderType 2), or one course's (orderType 1) at its discount price, if any. */
     JsonElement createOrder(String token, JsonObject body) {
         JsonObject user = user(token);
-        JsonObject pkg = packages.get(s(body, "packageId"));
-        if (pkg == null) {
+        boolean single = "1".equals(s(body, "orderType"));
+        JsonObject pkg = single ? null : packages.get(s(body, "packageId"));
+        JsonObject course = single ? course(s(body, "courseId")) : null;
+        if (!single && pkg == null) {
             throw new Fail("400", "套餐不存在");
         }
         JsonObject order = new JsonObject();
@@ -968,25 +978,36 @@ public class Store {
         order.addProperty("userId", s(user, "id"));
         order.addProperty("userName", s(user, "nickname"));
         order.addProperty("orderType", body.has("orderType") ? body.get("orderType").getAsInt() : 2);
-        order.addProperty("coursePrice", pkg.get("price").getAsFloat());
-        order.addProperty("discountPrice", 0);
+        float amount;
+        if (single) {
+            float discount = course.get("discountPrice").getAsFloat();
+            amount = discount != 0 ? discount : course.get("price").getAsFloat();
+            order.addProperty("courseId", s(course, "id"));
+            order.addProperty("courseName", s(course, "name"));
+            order.addProperty("coursePrice", course.get("price").getAsFloat());
+            order.addProperty("discountPrice", discount);
+        } else {
+            amount = pkg.get("price").getAsFloat();
+            order.addProperty("coursePrice", amount);
+            order.addProperty("discountPrice", 0);
+            order.addProperty("packageId", s(pkg, "id"));
+            order.addProperty("packageTitle", s(pkg, "title"));
+            order.addProperty("packageSecondTitle", s(pkg, "secondTitle"));
+            order.addProperty("packageDesc", s(pkg, "description"));
+            order.addProperty("packageMonthCount", pkg.get("monthCount").getAsInt());
+            setDates(order);
+        }
         order.addProperty("isDeleted", false);
-        order.addProperty("packageId", s(pkg, "id"));
-        order.addProperty("orderAmount", pkg.get("price").getAsFloat());
+        order.addProperty("orderAmount", amount);
         order.addProperty("paymentMethod", "wxpay");
         order.addProperty("status", 0);
         order.addProperty("createTime", now());
         order.addProperty("updateTime", now());
         order.addProperty("agentNo", s(user, "agentNo"));
-        order.addProperty("packageTitle", s(pkg, "title"));
-        order.addProperty("packageSecondTitle", s(pkg, "secondTitle"));
-        order.addProperty("packageDesc", s(pkg, "description"));
-        order.addProperty("packageMonthCount", pkg.get("monthCount").getAsInt());
-        setDates(order);
         orders.put(id, order);
         JsonObject descriptions = seed.getAsJsonObject("orderDescriptions").deepCopy();
-        descriptions.addProperty("entranceAmount", pkg.get("price").getAsFloat());
-        descriptions.addProperty("totalAmount", pkg.get("price").getAsFloat());
+        descriptions.addProperty("entranceAmount", amount);
+        descriptions.addProperty("totalAmount", amount);
         JsonObject data = new JsonObject();
         data.add("descriptions", descriptions);
         data.add("order", orderView(order));
@@ -1033,12 +1054,12 @@ public class Store {
         }
     }
 
-    /** The user's orders, unpaid ones too, newest first. */
+    /** The user's VIP orders, unpaid ones too, newest first. */
     JsonElement orderList(String token) {
         List<JsonObject> list = new ArrayList<>();
         String userId = s(user(token), "id");
         for (JsonObject o : orders.values()) {
-            if (userId.equals(s(o, "userId"))) {
+            if (userId.equals(s(o, "userId")) && o.get("orderType").getAsInt() != 1) {
                 list.add(orderView(o));
             }
         }
@@ -1049,6 +1070,11 @@ public class Store {
     JsonElement latestOrder(String token) {
         List<JsonObject> paid = paidOrders(s(user(token), "id"));
         return paid.isEmpty() ? JsonNull.INSTANCE : orderView(paid.get(paid.size() - 1));
+    }
+
+    /** The stored orders, oldest first. */
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders.values());
     }
 
     /** The order as stored (null if none). */

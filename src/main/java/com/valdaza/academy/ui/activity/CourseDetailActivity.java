@@ -50,6 +50,7 @@ import com.valdaza.academy.base.BaseActivity;
 import com.valdaza.academy.decoration.StickyHeaderDecoration;
 import com.valdaza.academy.entity.protocol.BaseResponse;
 import com.valdaza.academy.entity.protocol.CourseDetailEntity;
+import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.entity.protocol.RecentStudyItem;
 import com.valdaza.academy.entity.protocol.VideoEntity;
 import com.valdaza.academy.ui.view.player.PlayMode;
@@ -1087,7 +1088,10 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
 
     @OnClick
     public void buyCourse() {
-        PayActivity.start(this, 1, null);
+        OrderEntity.OrderDataBean dataBean = new OrderEntity.OrderDataBean();
+        dataBean.setOrder(new OrderEntity.OrderDataBean.Order());
+        dataBean.getOrder().setCourseId(mCourseId);
+        PayActivity.start(this, 1, dataBean);
     }
 
     /**

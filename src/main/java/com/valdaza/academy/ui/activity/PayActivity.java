@@ -1,18 +1,30 @@
 package com.valdaza.academy.ui.activity;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.valdaza.academy.R;
+import com.valdaza.academy.api.RetrofitClient;
+import com.valdaza.academy.api.service.ApiService;
 import com.valdaza.academy.base.BaseActivity;
 import com.valdaza.academy.base.BaseFragment;
 import com.valdaza.academy.entity.protocol.OrderEntity;
+import com.valdaza.academy.entity.protocol.PrePayParamsEntity;
 import com.valdaza.academy.ui.callback.Reloadable;
 import com.valdaza.academy.ui.fragment.PayConfirmFragment;
 import com.valdaza.academy.ui.fragment.PayForVipFragment;
 import com.valdaza.academy.ui.fragment.PaySuccessFragment;
+import com.valdaza.academy.utils.RxTransformers;
+import com.valdaza.academy.utils.ToastUtils;
+import com.valdaza.academy.wechat.WeChatManager;
+import com.valdaza.academy.wechat.callback.PayCallback;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
 
 /**
  * Shows the payment screen chosen by order type, then replaces it with the success screen when
@@ -75,10 +87,64 @@ public class PayActivity extends BaseActivity implements Reloadable {
                 .commit();
     }
 
+    /**
+     * Creates the order for the course handed in by CourseDetailActivity, then pays it with WeChat
+     * as PayForVipFragment pays a VIP order.
+     */
+    @SuppressLint("CheckResult")
     @Override
     public void pay() {
-        // The single-course purchase starts this screen without an order (CourseDetailActivity
-        // passes null), so there is no order to pay for yet.
+        OrderEntity.OrderDataBean dataBean = getIntent().getParcelableExtra("EXTRA_ORDER_PARAMS");
+        final String courseId = dataBean.getOrder().getCourseId();
+        final ApiService service = RetrofitClient.getInstance().createService(ApiService.class);
+        service.createOrder(
+                        new HashMap<String, Object>() {
+                            {
+                                put("courseId", courseId);
+                                put("orderType", "1");
+                            }
+                        }
+                )
+                .compose(RxTransformers.withLifecycle(withLifecycle()))
+                .subscribe(new Consumer<OrderEntity>() {
+                    @Override
+                    public void accept(OrderEntity orderEntity) throws Exception {
+                        if (!orderEntity.isSuccess()) {
+                            ToastUtils.show("下单异常，请稍后再试");
+                            return;
+                        }
+                        service.getAppPayParams(orderEntity.getData().getOrder().getId())
+                                .compose(RxTransformers.withLifecycle(withLifecycle()))
+                                .subscribe(new Consumer<PrePayParamsEntity>() {
+                                    @Override
+                                    public void accept(PrePayParamsEntity entity) throws Exception {
+                                        if (entity.isSuccess()) {
+                                            WeChatManager.getInstance().pay(entity.getData(), new PayCallback() {
+                                                @Override
+                                                public void onSuccess() {
+                                                    onPaySuccess();
+                                                }
+
+                                                @Override
+                                                public void onError(int errCode) {
+                                                    ToastUtils.show("支付失败");
+                                                }
+
+                                                @Override
+                                                public void onCancel() {
+                                                    ToastUtils.show("取消支付");
+                                                }
+                                            });
+                                        }
+                                    }
+                                });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.show("下单异常，请稍后再试");
+                    }
+                });
     }
 
     @Override

@@ -14,11 +14,14 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.jaouan.compoundlayout.RadioLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valdaza.academy.AppDriver;
+import com.valdaza.academy.R;
 import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.ui.view.RadioLayoutGroupEx;
+import com.valdaza.academy.wechat.WeChatManager;
 import com.valdaza.academy.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -115,14 +118,23 @@ public class VipJobsTest {
     }
 
     @Test
-    public void buyingOneCourseShowsTheConfirmScreenAndPayHasNoOrderToPay() {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("EXTRA_COURSE_ID", "1").putExtra("EXTRA_POINT_ID", ""));
+    public void buyingOneCourseOrdersItAtItsPriceAndThePaidOrderHidesThePurchaseBar() {
+        login("13900000291");
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("EXTRA_COURSE_ID", "1").putExtra("EXTRA_POINT_ID", "");
+        app.start(course);
         see("单课购买 ￥99.00");
         app.tap("buy_course");
-        app.tap("pay_btn");
-        assertTrue(app.current() instanceof PayActivity);
         see("确认订单", "确认购买本课程");
+        app.tap("pay_btn");
+        until(() -> "支付失败".equals(AppDriver.toast()));
+        JsonObject order = AppDriver.backend().store().orders().stream().filter(o -> o.has("courseId")).findFirst().get();
+        assertEquals("1 1 99.0 0 " + AppDriver.backend().store().userByPhone("13900000291").get("id").getAsString(),
+                order.get("orderType") + " " + order.get("courseId").getAsString() + " " + order.get("orderAmount")
+                        + " " + order.get("status") + " " + order.get("userId").getAsString());
+        AppDriver.markOrderPaid(order.get("id").getAsString());
+        app.start(course);
+        until(() -> app.current().findViewById(R.id.purchase_container).getVisibility() == View.GONE);
     }
 
     @Test
@@ -224,9 +236,10 @@ public class VipJobsTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 
-    /** A user signed in on the stand-in, at home. */
+    /** A user signed in on the stand-in, at home; WeChat is registered as the launcher (LoginActivity) does. */
     private void login(String phone) {
         AppDriver.signIn(phone);
+        WeChatManager.getInstance().register(RuntimeEnvironment.getApplication());
         app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }
 }
