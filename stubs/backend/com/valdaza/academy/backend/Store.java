@@ -903,25 +903,24 @@ public class Store {
         if (user.get("specialVip").getAsBoolean()) {
             return true;
         }
-        for (JsonObject o : paidOrders(s(user, "id"))) {
+        for (JsonObject o : paidOrders(s(user, "id"), false)) {
             if (studyStatus(o) == 2) {
                 return true;
             }
         }
-        for (JsonObject o : orders.values()) {
-            if (s(user, "id").equals(s(o, "userId")) && o.get("status").getAsInt() == 1 && courseId != null
-                    && courseId.equals(s(o, "courseId"))) {
+        for (JsonObject o : paidOrders(s(user, "id"), true)) {
+            if (s(o, "courseId").equals(courseId)) {
                 return true;
             }
         }
         return false;
     }
 
-    /** The user's paid VIP orders. */
-    private List<JsonObject> paidOrders(String userId) {
+    /** The user's paid orders of single courses (orderType 1), or else of VIP packages. */
+    private List<JsonObject> paidOrders(String userId, boolean courses) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : orders.values()) {
-            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1 && o.get("orderType").getAsInt() != 1) {
+            if (userId.equals(s(o, "userId")) && o.get("status").getAsInt() == 1 && (o.get("orderType").getAsInt() == 1) == courses) {
                 list.add(o);
             }
         }
@@ -949,7 +948,7 @@ public class Store {
     /** Starts the order today, or after the end of the user's current paid membership. */
     private void setDates(JsonObject order) {
         LocalDate start = LocalDate.now();
-        for (JsonObject o : paidOrders(s(order, "userId"))) {
+        for (JsonObject o : paidOrders(s(order, "userId"), false)) {
             LocalDate end = LocalDate.parse(s(o, "endDate"));
             if (o != order && !end.isBefore(start)) {
                 start = end.plusDays(1);
@@ -966,10 +965,10 @@ public class Store {
     /** An unpaid order: a VIP package's (orderType 2), or one course's (orderType 1) at its discount price, if any. */
     JsonElement createOrder(String token, JsonObject body) {
         JsonObject user = user(token);
-        boolean single = "1".equals(s(body, "orderType"));
-        JsonObject pkg = single ? null : packages.get(s(body, "packageId"));
-        JsonObject course = single ? course(s(body, "courseId")) : null;
-        if (!single && pkg == null) {
+        int type = body.has("orderType") ? body.get("orderType").getAsInt() : 2;
+        JsonObject course = type == 1 ? course(s(body, "courseId")) : null;
+        JsonObject pkg = type == 1 ? null : packages.get(s(body, "packageId"));
+        if (type != 1 && pkg == null) {
             throw new Fail("400", "套餐不存在");
         }
         JsonObject order = new JsonObject();
@@ -977,9 +976,9 @@ public class Store {
         order.addProperty("id", id);
         order.addProperty("userId", s(user, "id"));
         order.addProperty("userName", s(user, "nickname"));
-        order.addProperty("orderType", body.has("orderType") ? body.get("orderType").getAsInt() : 2);
+        order.addProperty("orderType", type);
         float amount;
-        if (single) {
+        if (course != null) {
             float discount = course.get("discountPrice").getAsFloat();
             amount = discount != 0 ? discount : course.get("price").getAsFloat();
             order.addProperty("courseId", s(course, "id"));
@@ -1068,7 +1067,7 @@ public class Store {
 
     /** The user's newest paid order, or null. */
     JsonElement latestOrder(String token) {
-        List<JsonObject> paid = paidOrders(s(user(token), "id"));
+        List<JsonObject> paid = paidOrders(s(user(token), "id"), false);
         return paid.isEmpty() ? JsonNull.INSTANCE : orderView(paid.get(paid.size() - 1));
     }
 
