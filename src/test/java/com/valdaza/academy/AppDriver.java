@@ -26,6 +26,8 @@ import com.valdaza.academy.db.UserProfile;
 import com.valdaza.academy.utils.LoginUtils;
 import com.valdaza.academy.utils.PreferenceUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Does the host's part for the app under Robolectric: runs the backend stand-in, points the app's
@@ -54,6 +57,12 @@ import java.util.Map;
 public class AppDriver {
 
     private static BackendServer backend;
+    /** An error that reaches RxJava's global handler ends an Android app; here it fails the next settle. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    static {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** The backend stand-in of this JVM, started on a free port on first use. */
@@ -66,6 +75,7 @@ public class AppDriver {
 
     /** A new app state: empty settings (the app keeps them in a static), BASE_URL on the stand-in. */
     public AppDriver() {
+        crashes.clear();
         try {
             Field prefs = PreferenceUtils.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
@@ -135,6 +145,9 @@ public class AppDriver {
                 sleep(1);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            if (!crashes.isEmpty()) {
+                throw new AssertionError("the app crashed", crashes.get(0));
+            }
             follow();
         }
     }

@@ -282,13 +282,13 @@ public class BackendServer {
     }
 
     private static final String[] ENDPOINTS = {
-            "app/home/collections", "app/home/queryTeacherDetail/*", "app/myInfo/modifyPassword/*/*",
+            "app/home/collections", "app/home/queryTeacherDetail/*", "app/myInfo/modifyPassword",
             "app/myInfo/bindPhone/*/*/*", "app/common/sendVerifyCodeSms/*/*/*/*/*", "app/myInfo/updateMyUserInfo",
             "app/home/courses/*/*", "app/myInfo/updateUserAvatar", "app/common/listProvinceCity",
-            "app/myInfo/bindPassword/*", "app/myInfo/forgotPassword/*/*/*", "app/myInfo/modifyPhoneBySmsCode/*/*/*/*/*",
+            "app/myInfo/bindPassword", "app/myInfo/forgotPassword", "app/myInfo/modifyPhoneBySmsCode/*/*/*/*/*",
             "app/order/create", "app/home/teachers/*/*", "app/myInfo/uploadFeedbackImage", "app/order/packages",
             "app/home/coursesDetail/*", "app/myInfo/preCheckSmsVerifyCode/*/*/*", "app/other/saveVideoHistory",
-            "app/common/queryContactUsInfo", "app/other/listCollectionByType/*", "app/myInfo/modifyPhoneByPassword/*/*/*",
+            "app/common/queryContactUsInfo", "app/other/listCollectionByType/*", "app/myInfo/modifyPhoneByPassword",
             "app/myInfo/saveFeedback", "app/other/listLearningPlan", "app/other/queryLastVideoHistoryByCourseId/*",
             "app/other/submitProblemScore", "app/other/listVideoHistory", "app/wxpay/appPay",
             "app/common/checkAppVersion", "app/order/list", "app/order/latestOrder", "oauth2/login",
@@ -316,6 +316,8 @@ public class BackendServer {
         if (raw.length > 0 && contentType != null && contentType.startsWith("application/json")) {
             JsonElement parsed = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8));
             body = parsed.isJsonObject() ? parsed.getAsJsonObject() : body;
+        } else if (raw.length > 0 && contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            q.putAll(parseQuery(new String(raw, StandardCharsets.UTF_8)));
         }
         JsonElement data;
         try {
@@ -339,8 +341,8 @@ public class BackendServer {
                 return store.home(token);
             case "app/home/queryTeacherDetail/*":
                 return store.teacher(a[0]);
-            case "app/myInfo/modifyPassword/*/*":
-                return store.modifyPassword(token, a[0], a[1]);
+            case "app/myInfo/modifyPassword":
+                return store.modifyPassword(token, q.get("oldPassword"), q.get("newPassword"));
             case "app/myInfo/bindPhone/*/*/*":
                 return store.bindPhone(token, a[0], a[1], a[2]);
             case "app/common/sendVerifyCodeSms/*/*/*/*/*":
@@ -354,10 +356,10 @@ public class BackendServer {
                 return store.updateAvatar(token, filePart(raw, contentType));
             case "app/common/listProvinceCity":
                 return store.seed.get("provinces");
-            case "app/myInfo/bindPassword/*":
-                return store.bindPassword(token, a[0]);
-            case "app/myInfo/forgotPassword/*/*/*":
-                return store.resetPassword(a[0], a[1], a[2]);
+            case "app/myInfo/bindPassword":
+                return store.bindPassword(token, q.get("password"));
+            case "app/myInfo/forgotPassword":
+                return store.resetPassword(q.get("phone"), q.get("smsCode"), q.get("password"));
             case "app/myInfo/modifyPhoneBySmsCode/*/*/*/*/*":
                 return store.modifyPhoneBySmsCode(token, a[0], a[1], a[2], a[3], a[4]);
             case "app/order/create":
@@ -378,8 +380,8 @@ public class BackendServer {
                 return store.seed.get("contact");
             case "app/other/listCollectionByType/*":
                 return store.listCollection(token, a[0]);
-            case "app/myInfo/modifyPhoneByPassword/*/*/*":
-                return store.modifyPhoneByPassword(token, a[0], a[1], a[2]);
+            case "app/myInfo/modifyPhoneByPassword":
+                return store.modifyPhoneByPassword(token, q.get("password"), q.get("phone"), q.get("smsCode"));
             case "app/myInfo/saveFeedback":
                 return store.saveFeedback(token, body);
             case "app/other/listLearningPlan":

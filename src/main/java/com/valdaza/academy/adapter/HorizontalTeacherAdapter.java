@@ -50,6 +50,9 @@ public class HorizontalTeacherAdapter extends RecyclerView.Adapter {
         // to 2 are teachers and 3 is the tile.
         if (position == teachers.size()) {
             viewHolder.allTeacherTv.setVisibility(View.VISIBLE);
+            // A holder recycled from a teacher row still shows that teacher's texts.
+            viewHolder.nameTv.setText("");
+            viewHolder.summaryView.setText("");
             Glide.with(context)
                     .load(R.drawable.ic_all_course)
                     .into(viewHolder.photoView);

@@ -61,14 +61,15 @@ public class VipOrderListAdapter extends RecyclerView.Adapter {
         holder.validDateView.setText(validDate);
         int status = order.getStudyStatus();
         // Status 1 and 2 show the label and hide the expired logo, and status 3 does the reverse.
-        // Only status 1 sets label text, and any other value leaves both views untouched.
+        // Any other value leaves both views untouched.
         if (status == 1) { // 未入学
             holder.statusView.setVisibility(View.VISIBLE);
             holder.expiredLogoView.setVisibility(View.GONE);
             holder.statusView.setText("未入学");
-        } else if (status == 2) {
+        } else if (status == 2) { // 已入学
             holder.statusView.setVisibility(View.VISIBLE);
             holder.expiredLogoView.setVisibility(View.GONE);
+            holder.statusView.setText("已入学");
         } else if (status == 3) { // 已到期
             holder.statusView.setVisibility(View.GONE);
             holder.expiredLogoView.setVisibility(View.VISIBLE);

@@ -14,11 +14,12 @@ public class SoftInputUtils {
     public static void showSoftInput(EditText editText, Context context) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED); // 强制显示键盘
-        // This runs after the forced show above. A toggle flips whatever state the keyboard is in
-        // at that moment.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.SHOW_IMPLICIT); // 切换键盘的显示与隐藏
+        // The toggle runs only when the forced show was not taken, since it flips whatever state
+        // the keyboard is in at that moment.
+        if (!imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)) { // 强制显示键盘
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                    InputMethodManager.SHOW_IMPLICIT); // 切换键盘的显示与隐藏
+        }
     }
 
     /**

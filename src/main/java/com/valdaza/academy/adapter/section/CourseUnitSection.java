@@ -107,6 +107,9 @@ public class CourseUnitSection extends SectionBase {
                 point.setTestNum(topic.getTestNum());
                 point.setHasBought(hasBoughtCourse);
                 points.add(point);
+                if (!pointFound) {
+                    selectedPosition++;
+                }
             }
 
             List<CourseDetailEntity.CourseDetail.Unit.Topic.Point> topicPoints = topic.getPointList();

@@ -47,9 +47,9 @@ public class HomeSubjectSection extends SectionBase {
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder vh = (HeaderViewHolder) holder;
         // one column per subject, at most four
-        int span = subjects.size() / 4 < 1 ? subjects.size() % 4 : 4;
+        int span = subjects.size() / 4 < 1 ? Math.max(subjects.size() % 4, 1) : 4;
         // For example, 3 subjects give 3 / 4 = 0, so span = 3 % 4 = 3. Six subjects give 6 / 4 =
-        // 1, so span = 4.
+        // 1, so span = 4. No subjects still give one column, as a grid needs at least one.
         vh.recyclerView.setLayoutManager(new GridLayoutManager(context, span));
         vh.recyclerView.setHasFixedSize(false);
         // Nested scrolling is off so the outer list handles the scrolling.

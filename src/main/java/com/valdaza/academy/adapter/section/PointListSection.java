@@ -84,9 +84,9 @@ public class PointListSection extends SectionBase {
         // A null or empty duration shows the "updating" text instead of a time.
         String duration = item.getVideoDuration();
         if (!TextUtils.isEmpty(duration)) {
-            // Every "00:" is removed, not only a leading one. For example, "00:05:30" is shown as
-            // "05:30".
-            duration = duration.replace("00:", "");
+            // Only a leading "00:" (no hours) is removed. For example, "00:05:30" is shown as
+            // "05:30", and "01:00:30" stays as it is.
+            duration = duration.replaceFirst("^00:", "");
             itemHolder.videoDurationView.setText(context.getString(R.string.video_duration, duration));
         } else {
             itemHolder.videoDurationView.setText(R.string.video_updating);

@@ -53,7 +53,7 @@ public class TeacherListSection extends SectionBase {
     @Override
     public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        final TeacherItem item = teachers.get(holder.getAdapterPosition());
+        final TeacherItem item = teachers.get(position);
 
         // The photo loads at high priority, and these options are rebuilt on every bind.
         RequestOptions options = new RequestOptions().priority(Priority.HIGH)

@@ -24,6 +24,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -55,8 +57,9 @@ public interface ApiService {
      * @param oldPassword 老登录密码
      * @param newPassword 新登录密码
      */
-    @GET("app/myInfo/modifyPassword/{oldPassword}/{newPassword}")
-    Observable<BaseResponse<Object>> modifyPassword(@Path("oldPassword") String oldPassword, @Path("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("app/myInfo/modifyPassword")
+    Observable<BaseResponse<Object>> modifyPassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     /**
      * 绑定手机号码
@@ -118,15 +121,17 @@ public interface ApiService {
      * 绑定密码
      *
      */
-    @GET("app/myInfo/bindPassword/{password}")
-    Observable<BaseResponse<Object>> bindPassword(@Path("password") String password);
+    @FormUrlEncoded
+    @POST("app/myInfo/bindPassword")
+    Observable<BaseResponse<Object>> bindPassword(@Field("password") String password);
 
     /**
      * 重置密码
      *
      */
-    @GET("app/myInfo/forgotPassword/{phone}/{smsCode}/{password}")
-    Observable<BaseResponse<Object>> resetPassword(@Path("phone") String phone, @Path("smsCode") String code, @Path("password") String password);
+    @FormUrlEncoded
+    @POST("app/myInfo/forgotPassword")
+    Observable<BaseResponse<Object>> resetPassword(@Field("phone") String phone, @Field("smsCode") String code, @Field("password") String password);
 
     /**
      * 修改手机号码，原手机号验证码
@@ -206,8 +211,9 @@ public interface ApiService {
      * 原手机密码、新手机短信修改绑定手机号码
      *
      */
-    @GET("app/myInfo/modifyPhoneByPassword/{password}/{phone}/{smsCode}")
-    Observable<BaseResponse<Object>> modifyPhoneByPassword(@Path("password") String oldPassword, @Path("phone") String phone, @Path("smsCode") String code);
+    @FormUrlEncoded
+    @POST("app/myInfo/modifyPhoneByPassword")
+    Observable<BaseResponse<Object>> modifyPhoneByPassword(@Field("password") String oldPassword, @Field("phone") String phone, @Field("smsCode") String code);
 
     /**
      * 意见反馈

@@ -12,6 +12,8 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -32,8 +34,9 @@ public interface ContentService {
     @GET("oauth2/login?loginType=APP_WECHAT_LOGIN")
     Observable<UserProfileEntity> loginWithWechat(@Query("code") String code, @Query("agentNo") String agentNo);
 
-    @GET("oauth2/login?loginType=APP_MOBILE_AND_PASSWORD")
-    Observable<UserProfileEntity> loginWithMobilePassword(@Query("password") String password, @Query("mobilePhone") String mobilePhone);
+    @FormUrlEncoded
+    @POST("oauth2/login?loginType=APP_MOBILE_AND_PASSWORD")
+    Observable<UserProfileEntity> loginWithMobilePassword(@Field("password") String password, @Field("mobilePhone") String mobilePhone);
 
     @GET("oauth2/login?loginType=APP_MOBILE_AND_CODE")
     Observable<UserProfileEntity> loginWithMobileCode(@Query("code") String code, @Query("mobilePhone") String mobilePhone);

@@ -49,9 +49,10 @@ public abstract class DownLoadCallback<T> {
 
     /**
      * Streams the body to savePath/fileName in 2048-byte chunks. It creates missing directories
-     * and overwrites an existing file.
+     * and overwrites an existing file. On a read or write error it reports onFail and returns
+     * false, so the caller does not go on with a partial file.
      */
-    public void saveFile(ResponseBody body) {
+    public boolean saveFile(ResponseBody body) {
         InputStream input = null;
         byte[] buffer = new byte[2048];
         FileOutputStream output = null;
@@ -72,12 +73,14 @@ public abstract class DownLoadCallback<T> {
             }
 
             output.flush();
-            // Reached only after a complete write and flush; on an IOException this call is
-            // skipped.
-            this.unregister();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            onFail(e);
+            return false;
         } finally {
+            // The progress subscription ends with the save, whether it completed or failed.
+            this.unregister();
             try {
                 if (input != null) {
                     input.close();

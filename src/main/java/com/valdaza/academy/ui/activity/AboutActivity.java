@@ -132,6 +132,11 @@ public class AboutActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.show(throwable.getMessage());
+                    }
                 });
     }
 
@@ -213,12 +218,15 @@ public class AboutActivity extends BaseActivity {
 
             }
 
-            public void saveFile(ResponseBody body) {
-                super.saveFile(body);
+            public boolean saveFile(ResponseBody body) {
+                if (!super.saveFile(body)) {
+                    return false;
+                }
                 ToastUtils.show("文件下载完成！");
                 notificationManager.cancel(1);
                 apkFile = new File(destFileDir, destFileName);
                 installWithPermission();
+                return true;
             }
         });
     }

@@ -471,6 +471,11 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         super.onNewIntent(intent);
         Logger2.debug("onNewIntent", "onNewIntent xxx");
         if (intent.getBooleanExtra("EXTRA_REFRESH_CONTENT", false)) {
+            // loadData reads the course and point from getIntent(). An intent that names no course
+            // (the pay screen's) refreshes the course shown.
+            if (!TextUtils.isEmpty(intent.getStringExtra("EXTRA_COURSE_ID"))) {
+                setIntent(intent);
+            }
             loadData();
         }
     }
@@ -519,6 +524,13 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                         // list lands there too.
                         if (courseDetailEntity.isSuccess()) {
                             mCourseDetail = courseDetailEntity.getData();
+                            // A reload replaces what an earlier load showed, and the unit
+                            // sections locate the selected point anew.
+                            mAdapter.removeAllSections();
+                            mUnitSections.clear();
+                            CourseUnitSection.pointFound = false;
+                            CourseUnitSection.selectedPoint = null;
+                            CourseUnitSection.selectedPosition = 2;
                             // The purchase bar stays visible unless the course is already bought.
                             if (mCourseDetail.isHasBought()) {
                                 mPurchaseContainer.setVisibility(View.GONE);
@@ -557,10 +569,11 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                             // so the list still renders without playback starting.
                             try {
                                 CourseDetailEntity.CourseDetail.Unit.Topic.Point point;
-                                // The requested or last watched point plays only if it is public
-                                // or bought. Otherwise the first point of the first unit plays and
-                                // the list scrolls to the top.
-                                if (!StringUtils.isEmpty(mPointId) && (CourseUnitSection.selectedPoint.isPublic() || CourseUnitSection.selectedPoint.isHasBought())) {
+                                // The requested or last watched point plays only if a unit holds it
+                                // and it is public or bought. Otherwise the first point of the first
+                                // unit plays and the list scrolls to the top.
+                                if (!StringUtils.isEmpty(mPointId) && CourseUnitSection.selectedPoint != null
+                                        && (CourseUnitSection.selectedPoint.isPublic() || CourseUnitSection.selectedPoint.isHasBought())) {
                                     CourseUnitSection.selectedPointId = mPointId;
                                     point = CourseUnitSection.selectedPoint;
                                 } else {
@@ -576,7 +589,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            mRecyclerView.addItemDecoration(new StickyHeaderDecoration());
+                            if (mRecyclerView.getItemDecorationCount() == 0) {
+                                mRecyclerView.addItemDecoration(new StickyHeaderDecoration());
+                            }
                             mAdapter.notifyDataSetChanged();
                             Logger2.debug("mTargetPosition", CourseUnitSection.selectedPosition);
                             // selectedPosition is read after the sections are added and notified,
@@ -641,6 +656,8 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        // Choosing the point again retries it.
+                        mCurrentPoint = null;
                     }
                 });
 

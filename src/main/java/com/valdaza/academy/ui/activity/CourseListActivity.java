@@ -151,6 +151,10 @@ public class CourseListActivity extends BaseActivity {
                         if (courses.isEmpty()) {
                             mNetworkErrorPanel.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
+                        } else {
+                            // The failed page is asked for again at the next scroll to the end.
+                            page--;
+                            loadMoreListener.reset();
                         }
                     }
                 });

@@ -137,6 +137,11 @@ public class PayActivity extends BaseActivity implements Reloadable {
                                             });
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        ToastUtils.show(throwable.getMessage());
+                                    }
                                 });
                     }
                 }, new Consumer<Throwable>() {

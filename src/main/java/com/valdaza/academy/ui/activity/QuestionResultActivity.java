@@ -75,11 +75,11 @@ public class QuestionResultActivity extends BaseActivity {
         // below, so the fail card is shown.
         scoreRatio = 1.0f * rightAnswerCount / questionCount;
         // 9 of 10 gives 0.9f, which is not greater than 0.9f, so it is graded B. Only a ratio
-        // strictly above 0.9 earns A.
+        // strictly above 0.9 earns A, and likewise only one strictly above 0.8 earns B.
         if (scoreRatio > 0.9f) {
             letterGrade = "A";
             mFailReportCardView.setVisibility(View.GONE);
-        } else if (scoreRatio > 0.8) {
+        } else if (scoreRatio > 0.8f) {
             letterGrade = "B";
             mFailReportCardView.setVisibility(View.GONE);
         } else {
@@ -102,7 +102,7 @@ public class QuestionResultActivity extends BaseActivity {
     @OnClick(R.id.share_btn)
     public void share() {
         // Uses the same 0.8 threshold as initData(), so it captures whichever card is visible.
-        RelativeLayout cardView = scoreRatio > 0.8 ? mReportCardView : mFailReportCardView;
+        RelativeLayout cardView = scoreRatio > 0.8f ? mReportCardView : mFailReportCardView;
         Bitmap bitmap = ImageUtils.getViewBitmap(cardView);
         ShareChannelDialog dialog = new ShareChannelDialog();
         Bundle args = new Bundle();

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.valdaza.academy.utils.SoftInputUtils;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,8 +71,8 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
 
     private int currentIndex = 0;
     /**
-     * True once a wrong answer was given on the current question. A later right answer then is not
-     * counted.
+     * True once a wrong answer was given, or a right one counted, on the current question. A later
+     * right answer then is not counted.
      */
     private boolean answerChecked;
     /**
@@ -141,6 +143,11 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
                     public void accept(BaseResponse<Object> objectBaseResponse) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -194,6 +201,8 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
             isLastQuestion = true;
             mCheckAnswerBtn.setText("查看结果");
         }
+        // A second result for the same answer (two checks within the 100 ms delay) counts nothing.
+        answerChecked = true;
     }
 
     /**
@@ -230,7 +239,9 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
             mWebView.removeAllViews();
             // Caps embedded images at 90% width so they fit the WebView.
             content = content.replaceAll("<img", "<img style='max-width:90%;height:auto;'");
-            mWebView.loadData(content, "text/html;charset=UTF-8", null);
+            // Base64, as loadData reads other content as URL-encoded, where '%' and '#' are special.
+            mWebView.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                    "text/html;charset=UTF-8", "base64");
             mCheckAnswerBtn.setText(R.string.check_answer);
 
             if ("selection".equals(questionType)) {
@@ -344,6 +355,7 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
             if (currentIndex < problems.size() - 1) {
                 nextQuestion();
             } else {
+                dismissPopups();
                 submitResult();
                 QuestionResultActivity.start(QuestionsActivity.this, level, levelId, correctCount, problems.size());
                 finish();

@@ -120,6 +120,7 @@ public class TeacherActivity extends BaseActivity {
                                 // intro can end up above or below the course list.
                                 TeacherIntroSection section = new TeacherIntroSection(teacherItem.getDescription());
                                 sectionAdapter.addSection(section);
+                                sectionAdapter.notifyDataSetChanged();
                             }
                         } else if (value instanceof CourseEntity) {
                             CourseEntity courseEntity = (CourseEntity) value;

@@ -108,6 +108,7 @@ public class TeacherListActivity extends BaseActivity {
                     @Override
                     public void accept(TeacherEntity entity) throws Exception {
                         if (entity.isSuccess()) {
+                            mNetworkErrorPanel.setVisibility(View.GONE);
                             mTeachers.addAll(entity.getData());
                             mSectionAdapter.notifyDataSetChanged();
                         } else if (mTeachers.isEmpty()) {
@@ -119,6 +120,10 @@ public class TeacherListActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         if (mTeachers.isEmpty()) {
                             mNetworkErrorPanel.setVisibility(View.VISIBLE);
+                        } else {
+                            // The failed page is asked for again at the next scroll to the end.
+                            mPage--;
+                            mEndlessListener.reset();
                         }
                     }
                 });

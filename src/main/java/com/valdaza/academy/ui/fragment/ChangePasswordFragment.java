@@ -92,6 +92,7 @@ public class ChangePasswordFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
+            ToastUtils.show(throwable.getMessage());
           }
         });
   }
@@ -108,6 +109,8 @@ public class ChangePasswordFragment extends BaseFragment {
 
     if (oldPassword.length() >= 6 && newPassword.length() >= 6 && confirmPassword.length() >= 6) {
       mConfirmBtn.setEnabled(true);
+    } else {
+      mConfirmBtn.setEnabled(false);
     }
   }
 

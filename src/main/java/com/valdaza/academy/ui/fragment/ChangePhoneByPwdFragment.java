@@ -133,6 +133,7 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
+            ToastUtils.show(throwable.getMessage());
           }
         });
   }

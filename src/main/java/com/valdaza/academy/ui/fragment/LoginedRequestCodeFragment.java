@@ -119,6 +119,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.valdaza.academy.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -146,8 +147,10 @@ public class PasswordLoginFragment extends BaseFragment {
             return;
         }
 
-        // This code entered as password opens the environment settings screen
-        if (password.equals("*#*#4636#*#*")) {
+        // In a debuggable (development) build, this code entered as password opens the environment
+        // settings screen; a release build tries it as a password like any other.
+        if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                && password.equals("*#*#4636#*#*")) {
             activity.startActivity(new Intent(activity, EnvSettingActivity.class));
             return;
         }

@@ -164,6 +164,11 @@ public class PayForVipFragment extends BaseFragment {
                             });
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    ToastUtils.show(throwable.getMessage());
+                }
             });
     }
 }

@@ -33,8 +33,8 @@ public class PaySuccessFragment extends BaseFragment {
         AdmissionDialog dialog = new AdmissionDialog();
         FragmentManager fragmentManager = getFragmentManager();
         // getFragmentManager() is null while the fragment is not attached. In that case the dialog
-        // is skipped instead of shown.
-        if (fragmentManager != null) {
+        // is skipped instead of shown. A recreated screen has its dialog restored already.
+        if (fragmentManager != null && savedInstanceState == null) {
             dialog.show(fragmentManager, "admission_letter");
         }
     }

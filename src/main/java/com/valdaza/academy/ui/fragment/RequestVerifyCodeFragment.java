@@ -176,6 +176,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
                             @Override
                             public void accept(final Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                ToastUtils.show(throwable.getMessage());
                             }
                         });
     }

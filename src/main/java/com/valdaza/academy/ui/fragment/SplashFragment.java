@@ -115,6 +115,10 @@ public class SplashFragment extends BaseFragment {
                         t.printStackTrace();
                         notificationManager.cancel(1);
                         ToastUtils.show("文件下载失败！");
+                        // Without the forced update the app can't be used, as when it is declined.
+                        if (forceUpdate) {
+                            activity.finish();
+                        }
                     }
 
                     @Override public void onProgress(final long progress, final long total) {
@@ -135,14 +139,24 @@ public class SplashFragment extends BaseFragment {
                     @Override public void onComplete() {
                     }
 
-                    public void saveFile(ResponseBody fileBody) {
-                        super.saveFile(fileBody);
+                    public boolean saveFile(ResponseBody fileBody) {
+                        if (!super.saveFile(fileBody)) {
+                            return false;
+                        }
                         ToastUtils.show("文件下载完成！");
                         notificationManager.cancel(1);
                         apkFile = new File(destFileDir, destFileName);
                         installApkWithPermission();
+                        return true;
                     }
                 });
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void scheduleNavigation() {

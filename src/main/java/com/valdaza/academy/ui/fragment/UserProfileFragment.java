@@ -215,7 +215,7 @@ public class UserProfileFragment extends BaseFragment {
                     if (response.isSuccess()) {
                         String avatarUrl = response.getData();
                         // A failed response or an empty URL leaves the avatar view, the profile
-                        // and the database unchanged. Errors are dropped silently.
+                        // and the database unchanged.
                         if (!TextUtils.isEmpty(avatarUrl)) {
                             // The freshly picked local file is the placeholder, so the new picture
                             // shows while the remote URL loads.
@@ -233,7 +233,7 @@ public class UserProfileFragment extends BaseFragment {
                         }
                     }
                 }, throwable -> {
-
+                    ToastUtils.show(throwable.getMessage());
                 });
     }
 
@@ -299,7 +299,7 @@ public class UserProfileFragment extends BaseFragment {
                         regionPicker.a(provinceIndex, cityIndex);
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    ToastUtils.show(throwable.getMessage());
                 });
 
         // Gender: Builds a selector and records an index

@@ -180,6 +180,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                ToastUtils.show(throwable.getMessage());
                             }
                         });
                 break;
@@ -362,6 +363,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -94,7 +95,13 @@ public class BrowseJobsTest {
     @Config(qualifiers = "h1200dp")
     public void teacherListOpensATeacherWithTheirCourses() {
         AppDriver app = new AppDriver();
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
         app.launch(TeacherListActivity.class);
+        assertTrue(app.find("network_unreachable_panel").isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes with the failure
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
+        app.tap("btn_reload");
+        assertFalse(app.current().findViewById(R.id.network_unreachable_panel).isShown());
         assertTrue(app.screen().contains("王明远"));
         RecyclerView list = (RecyclerView) app.find("recycler_view");
         assertEquals(20, list.getAdapter().getItemCount());

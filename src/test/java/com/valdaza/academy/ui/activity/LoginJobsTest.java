@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.valdaza.academy.wxapi.WXEntryActivity;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -186,6 +188,10 @@ public class LoginJobsTest {
         app.type("et_username", "1");
         app.type("et_password", "*#*#4636#*#*");
         app.tap("btn_login");
+        assertEquals("手机号或密码错误", AppDriver.toast());
+        // Only a debuggable (development) build opens the server switch.
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        app.tap("btn_login");
         assertTrue(app.current() instanceof EnvSettingActivity);
         app.tap("custom");
         app.tap("btn_confirm");
@@ -253,13 +259,20 @@ public class LoginJobsTest {
                 + "&mobilePhone=" + phone)).getAsJsonObject().getAsJsonObject("data");
         String token = user.get("loginToken").getAsString();
         if (password != null) {
-            fetch(AppDriver.backend().baseUrl() + "app/myInfo/bindPassword/" + Md5Util.getMd5(password) + "?LOGIN_TOKEN=" + token);
+            fetch(AppDriver.backend().baseUrl() + "app/myInfo/bindPassword?LOGIN_TOKEN=" + token, "password=" + Md5Util.getMd5(password));
         }
         return token;
     }
 
-    private static String fetch(String url) throws Exception {
-        try (Scanner in = new Scanner(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))) {
+    /** A GET, or with a form a POST of it, as the app sends passwords. */
+    private static String fetch(String url, String... form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (form.length > 0) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form[0].getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))) {
             return in.useDelimiter("\\A").next();
         }
     }

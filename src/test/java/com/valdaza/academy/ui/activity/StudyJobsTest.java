@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,7 +37,9 @@ public class StudyJobsTest {
     @Test
     public void watchVideosAndResumeWhereLeft() {
         AppDriver app = new AppDriver();
-        openCourse(app, "3");
+        // A point that no unit holds: the first point plays.
+        app.start(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("EXTRA_COURSE_ID", "3").putExtra("EXTRA_POINT_ID", "no-such-point"));
         assertTrue(((PolyvVideoView) app.find("video_view")).isInPlaybackState());
         app.tap("Present Continuous");
         assertEquals("请先开通会员", AppDriver.toast());
@@ -62,6 +66,17 @@ public class StudyJobsTest {
         openCourse(app, "3");
         assertEquals("Present Continuous", title(app));
         assertTrue(((PolyvVideoView) app.find("video_view")).isInPlaybackState());
+
+        // The video request of a point fails; choosing the point again loads its video.
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        tapRow(app, "Simple Present");
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
+        tapRow(app, "Simple Present");
+        play(app);
+        app.wait(5000);
+        app.back();
+        assertEquals("Simple Present", AppDriver.call("app/other/queryLastVideoHistoryByCourseId/3", null)
+                .getAsJsonObject("data").get("pointName").getAsString());
     }
 
     @Test
@@ -96,7 +111,7 @@ public class StudyJobsTest {
         assertTrue(shadowOf(sounds(app)).wasResourcePlayed(R.raw.correct));
         assertEquals(drawable(R.drawable.problem_indicator_wrong), dots.getChildAt(0).getBackground().getConstantState());
         app.tap("下一题");
-        answerFillIn(app, "9");
+        answerFillIn(app, "9", 1);
         assertEquals(drawable(R.drawable.problem_indicator_right), dots.getChildAt(1).getBackground().getConstantState());
         app.tap("查看结果");
         assertEquals("成绩单", ((TextView) app.find("header_title")).getText().toString());
@@ -107,17 +122,41 @@ public class StudyJobsTest {
         app.tap("3");
         app.tap("check_answer_btn");
         app.tap("下一题");
-        answerFillIn(app, "9");
+        answerFillIn(app, "9", 2); // two taps before the result shows count the answer once
         app.tap("查看结果");
         assertEquals("A", ((TextView) app.find("letter_grade")).getText().toString());
         assertEquals("学员0192", ((TextView) app.find("user_name")).getText().toString());
         assertEquals(100, AppDriver.backend().store().scores().get(1).get("score").getAsInt());
+
+        // Wrong twice, skipping on: the last skip shows the result and closes its popup, though the
+        // score can't be sent.
+        app.tap("test_again");
+        app.tap("2");
+        app.tap("check_answer_btn");
+        PopupWindow wrong = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        wrong.getContentView().findViewById(R.id.skip).performClick();
+        answerFillIn(app, "8", 1);
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        wrong.getContentView().findViewById(R.id.skip).performClick();
+        app.settle();
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
+        assertTrue(app.find("report_card_fail").isShown());
+        assertTrue(!wrong.isShowing());
+        assertEquals(2, AppDriver.backend().store().scores().size());
+
+        // Exactly 80% is not above the 0.8 bar, as exactly 90% is not above the 0.9 one.
+        app.start(new Intent(RuntimeEnvironment.getApplication(), QuestionResultActivity.class)
+                .putExtra("RIGHT_ANSWER_COUNT", 4).putExtra("QUESTION_COUNT", 5));
+        assertTrue(app.find("report_card_fail").isShown());
     }
 
-    /** Types the answer and checks it; the result shows 100 ms (real time) after the keyboard hides. */
-    private static void answerFillIn(AppDriver app, String answer) {
+    /** Types the answer and checks it (taps times at once); the result shows 100 ms (real time) after the keyboard hides. */
+    private static void answerFillIn(AppDriver app, String answer, int taps) {
         app.type("et_fill_answer", answer);
-        app.tap("check_answer_btn");
+        for (int i = 0; i < taps; i++) {
+            app.find("check_answer_btn").performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the next frame: the button takes taps again
+        }
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
@@ -144,6 +183,18 @@ public class StudyJobsTest {
     private static void openCourse(AppDriver app, String courseId) {
         app.start(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("EXTRA_COURSE_ID", courseId).putExtra("EXTRA_POINT_ID", ""));
+    }
+
+    /** Taps the syllabus row of this point (the control bar over the video may show its title too). */
+    private static void tapRow(AppDriver app, String point) {
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.point_title);
+            if (title != null && point.contentEquals(title.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        app.settle();
     }
 
     /** Presses the play button of the control bar over the video. */

@@ -2,6 +2,7 @@ package com.valdaza.academy.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.jaouan.compoundlayout.RadioLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valdaza.academy.AppDriver;
 import com.valdaza.academy.R;
+import com.valdaza.academy.api.RetrofitClient;
 import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.ui.view.RadioLayoutGroupEx;
 import com.valdaza.academy.wechat.WeChatManager;
@@ -63,6 +65,18 @@ public class VipJobsTest {
         app.tap("我的");
         app.tap("settings");
         app.tap("about");
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        app.tap("check_update");
+        until(() -> "网络连接失败".equals(AppDriver.toast()));
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
+        // A folder stands where the APK is to be written: the write fails and nothing is installed.
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IcsAndroid_1.1.0.apk");
+        assertTrue(folder.mkdirs());
+        app.tap("check_update");
+        app.tap("更新");
+        until(() -> "文件下载失败！".equals(AppDriver.toast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(folder.delete());
         app.tap("check_update");
         see("发现新版本: 1. 学习计划支持收藏视频\n2. 修复已知问题");
         assertInstallsTheDownloadedApk(update());
@@ -100,6 +114,10 @@ public class VipJobsTest {
         see("确认订单", "￥198.0", "12个月学籍", "全部课程畅学一年",
                 "学籍有效期至" + LocalDate.now().plusMonths(12).minusDays(1));
         OrderEntity.OrderDataBean order = app.current().getIntent().getParcelableExtra("EXTRA_ORDER_PARAMS");
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        app.tap("pay_btn");
+        until(() -> "网络连接失败".equals(AppDriver.toast()));
+        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
         app.tap("pay_btn");
         until(() -> "支付失败".equals(AppDriver.toast()));
         Robolectric.buildActivity(WXPayEntryActivity.class, wechatPaySuccess()).setup();
@@ -124,6 +142,7 @@ public class VipJobsTest {
                 .putExtra("EXTRA_COURSE_ID", "1").putExtra("EXTRA_POINT_ID", "");
         app.start(course);
         see("单课购买 ￥99.00");
+        int rows = ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount();
         app.tap("buy_course");
         see("确认订单", "确认购买本课程");
         app.tap("pay_btn");
@@ -133,8 +152,15 @@ public class VipJobsTest {
                 order.get("orderType") + " " + order.get("courseId").getAsString() + " " + order.get("orderAmount")
                         + " " + order.get("status") + " " + order.get("userId").getAsString());
         AppDriver.markOrderPaid(order.get("id").getAsString());
-        app.start(course);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechatPaySuccess()).setup();
+        app.settle();
+        app.tap("取消");
+        see("支付成功");
+        // Back from the success screen refreshes the course page below it, which is bought now.
+        app.tap("back_btn");
         until(() -> app.current().findViewById(R.id.purchase_container).getVisibility() == View.GONE);
+        assertTrue(app.current() instanceof CourseDetailActivity);
+        assertEquals(rows, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
     }
 
     @Test
@@ -161,6 +187,12 @@ public class VipJobsTest {
         assertTrue(app.screen(), app.screen().indexOf(sixMonths) < app.screen().indexOf(today.plusMonths(12).minusDays(1).toString()));
         app.tap(sixMonths);
         see("录取通知书", "学员0301", "微信好友", "朋友圈");
+        String user = AppDriver.backend().store().userByPhone("13900000301").get("id").getAsString();
+        AppDriver.backend().store().orders().stream().filter(o -> user.equals(o.get("userId").getAsString()))
+                .forEach(o -> AppDriver.markOrderPaid(o.get("id").getAsString()));
+        app.back();
+        app.tap("order_list");
+        see("已入学");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -114,10 +114,10 @@ public class BannerView extends RelativeLayout implements BannerPagerAdapter.OnI
         imageUrls.addAll(imgs);
         /* 图片数目为两张时解决方案 */
         final int count = imageUrls.size();
-        // With two images the URLs are repeated to give four pages, so the pages on either side of
-        // the current one are different ImageView instances. There are still only count dots, that
-        // is, two.
-        if (count == 2) {
+        // With fewer than four images the URLs are repeated until there are at least four pages, so
+        // the pager never needs one ImageView at two positions at once, whichever way it is swiped.
+        // There are still only count dots; for example, two images give four pages and two dots.
+        while (imageUrls.size() < 4) {
             imageUrls.addAll(imgs);
         }
 
