@@ -56,6 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AppDriver {
 
+    /** A base URL on this machine where nothing answers: the app's requests fail as offline. */
+    public static final String OFFLINE = "http://127.0.0.1:1/app/";
     private static BackendServer backend;
     /** An error that reaches RxJava's global handler ends an Android app; here it fails the next settle. */
     private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();

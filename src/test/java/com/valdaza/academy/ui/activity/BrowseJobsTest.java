@@ -34,7 +34,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w900dp-h2400dp")
     public void homePageShowsItsSectionsAndEachTapOpensItsScreen() {
         AppDriver app = new AppDriver();
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         app.launch(HomeActivity.class);
         assertTrue(app.screen().contains("网络不可用，请检查网络后重试"));
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
@@ -95,7 +95,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "h1200dp")
     public void teacherListOpensATeacherWithTheirCourses() {
         AppDriver app = new AppDriver();
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         app.launch(TeacherListActivity.class);
         assertTrue(app.find("network_unreachable_panel").isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes with the failure

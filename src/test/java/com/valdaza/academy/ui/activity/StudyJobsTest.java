@@ -68,7 +68,7 @@ public class StudyJobsTest {
         assertTrue(((PolyvVideoView) app.find("video_view")).isInPlaybackState());
 
         // The video request of a point fails; choosing the point again loads its video.
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         tapRow(app, "Simple Present");
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
         tapRow(app, "Simple Present");
@@ -136,7 +136,7 @@ public class StudyJobsTest {
         PopupWindow wrong = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         wrong.getContentView().findViewById(R.id.skip).performClick();
         answerFillIn(app, "8", 1);
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         wrong.getContentView().findViewById(R.id.skip).performClick();
         app.settle();
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();

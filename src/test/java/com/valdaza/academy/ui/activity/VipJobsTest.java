@@ -65,7 +65,7 @@ public class VipJobsTest {
         app.tap("我的");
         app.tap("settings");
         app.tap("about");
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         app.tap("check_update");
         until(() -> "网络连接失败".equals(AppDriver.toast()));
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
@@ -114,7 +114,7 @@ public class VipJobsTest {
         see("确认订单", "￥198.0", "12个月学籍", "全部课程畅学一年",
                 "学籍有效期至" + LocalDate.now().plusMonths(12).minusDays(1));
         OrderEntity.OrderDataBean order = app.current().getIntent().getParcelableExtra("EXTRA_ORDER_PARAMS");
-        RetrofitClient.baseUrl = "http://127.0.0.1:1/app/";
+        RetrofitClient.baseUrl = AppDriver.OFFLINE;
         app.tap("pay_btn");
         until(() -> "网络连接失败".equals(AppDriver.toast()));
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
