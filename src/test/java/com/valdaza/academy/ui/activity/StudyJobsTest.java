@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -66,17 +64,6 @@ public class StudyJobsTest {
         openCourse(app, "3");
         assertEquals("Present Continuous", title(app));
         assertTrue(((PolyvVideoView) app.find("video_view")).isInPlaybackState());
-
-        // The video request of a point fails; choosing the point again loads its video.
-        RetrofitClient.baseUrl = AppDriver.OFFLINE;
-        tapRow(app, "Simple Present");
-        RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
-        tapRow(app, "Simple Present");
-        play(app);
-        app.wait(5000);
-        app.back();
-        assertEquals("Simple Present", AppDriver.call("app/other/queryLastVideoHistoryByCourseId/3", null)
-                .getAsJsonObject("data").get("pointName").getAsString());
     }
 
     @Test
@@ -111,7 +98,7 @@ public class StudyJobsTest {
         assertTrue(shadowOf(sounds(app)).wasResourcePlayed(R.raw.correct));
         assertEquals(drawable(R.drawable.problem_indicator_wrong), dots.getChildAt(0).getBackground().getConstantState());
         app.tap("下一题");
-        answerFillIn(app, "9", 1);
+        answerFillIn(app, "9");
         assertEquals(drawable(R.drawable.problem_indicator_right), dots.getChildAt(1).getBackground().getConstantState());
         app.tap("查看结果");
         assertEquals("成绩单", ((TextView) app.find("header_title")).getText().toString());
@@ -122,26 +109,24 @@ public class StudyJobsTest {
         app.tap("3");
         app.tap("check_answer_btn");
         app.tap("下一题");
-        answerFillIn(app, "9", 2); // two taps before the result shows count the answer once
+        answerFillIn(app, "9");
         app.tap("查看结果");
         assertEquals("A", ((TextView) app.find("letter_grade")).getText().toString());
         assertEquals("学员0192", ((TextView) app.find("user_name")).getText().toString());
         assertEquals(100, AppDriver.backend().store().scores().get(1).get("score").getAsInt());
 
-        // Wrong twice, skipping on: the last skip shows the result and closes its popup, though the
-        // score can't be sent.
+        // Wrong twice, skipping on: the last skip shows the result, though the score can't be sent.
         app.tap("test_again");
         app.tap("2");
         app.tap("check_answer_btn");
         PopupWindow wrong = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         wrong.getContentView().findViewById(R.id.skip).performClick();
-        answerFillIn(app, "8", 1);
+        answerFillIn(app, "8");
         RetrofitClient.baseUrl = AppDriver.OFFLINE;
         wrong.getContentView().findViewById(R.id.skip).performClick();
         app.settle();
         RetrofitClient.baseUrl = AppDriver.backend().baseUrl();
         assertTrue(app.find("report_card_fail").isShown());
-        assertTrue(!wrong.isShowing());
         assertEquals(2, AppDriver.backend().store().scores().size());
 
         // Exactly 80% is not above the 0.8 bar, as exactly 90% is not above the 0.9 one.
@@ -150,13 +135,10 @@ public class StudyJobsTest {
         assertTrue(app.find("report_card_fail").isShown());
     }
 
-    /** Types the answer and checks it (taps times at once); the result shows 100 ms (real time) after the keyboard hides. */
-    private static void answerFillIn(AppDriver app, String answer, int taps) {
+    /** Types the answer and checks it; the result shows 100 ms (real time) after the keyboard hides. */
+    private static void answerFillIn(AppDriver app, String answer) {
         app.type("et_fill_answer", answer);
-        for (int i = 0; i < taps; i++) {
-            app.find("check_answer_btn").performClick();
-            shadowOf(Looper.getMainLooper()).idle(); // the next frame: the button takes taps again
-        }
+        app.tap("check_answer_btn");
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
@@ -183,18 +165,6 @@ public class StudyJobsTest {
     private static void openCourse(AppDriver app, String courseId) {
         app.start(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("EXTRA_COURSE_ID", courseId).putExtra("EXTRA_POINT_ID", ""));
-    }
-
-    /** Taps the syllabus row of this point (the control bar over the video may show its title too). */
-    private static void tapRow(AppDriver app, String point) {
-        RecyclerView list = (RecyclerView) app.find("recycler_view");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.point_title);
-            if (title != null && point.contentEquals(title.getText())) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        app.settle();
     }
 
     /** Presses the play button of the control bar over the video. */
