@@ -1,5 +1,6 @@
 package com.valdaza.academy;
 
+import android.content.pm.ApplicationInfo;
 import android.support.v4.view.ViewPager;
 
 import com.valdaza.academy.ui.activity.LoginActivity;
@@ -7,6 +8,7 @@ import com.valdaza.academy.ui.activity.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start (README): the host starts the backend stand-in, points BASE_URL at it, launches
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * user steps, separated by ';', come in the system property "steps": "tap:TEXT_OR_ID",
  * "type:ID=TEXT", "page:ID=N" (swipe a pager to page N), "back", "wait:MILLIS"; the screen is printed
  * after each. In TEXT, "{captcha}" is what the captcha image on the screen reads, and "{sms:PHONE}"
- * the code of the last SMS to that phone.
+ * the code of the last SMS to that phone. With the system property "debuggable" set to true, the app
+ * runs as a debuggable (development) build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -23,6 +26,9 @@ public class AppStart {
     public void run() {
         AppDriver app = new AppDriver();
         System.out.println("backend stand-in: " + AppDriver.backend().baseUrl());
+        if (Boolean.getBoolean("debuggable")) {
+            RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        }
         app.launch(LoginActivity.class);
         app.wait(2000);
         System.out.println(app.screen());
