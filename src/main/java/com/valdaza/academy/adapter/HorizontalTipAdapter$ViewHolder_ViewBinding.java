@@ -22,7 +22,7 @@ public class HorizontalTipAdapter$ViewHolder_ViewBinding
     this.target = target;
     target.coverView = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'coverView'", RoundImageView.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
-    target.videoDuratoin = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'videoDuratoin'", TextView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'durationView'", TextView.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class HorizontalTipAdapter$ViewHolder_ViewBinding
     this.target = null;
     target.coverView = null;
     target.titleView = null;
-    target.videoDuratoin = null;
+    target.durationView = null;
   }
 }

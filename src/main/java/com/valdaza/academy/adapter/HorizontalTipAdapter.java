@@ -58,7 +58,7 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
             // unchanged.
             videoDuration = videoDuration.replace("00:", "");
         }
-        holder.videoDuratoin.setText(videoDuration);
+        holder.durationView.setText(videoDuration);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
         @BindView(R.id.title_view)
         TextView titleView;
         @BindView(R.id.video_duration)
-        TextView videoDuratoin;
+        TextView durationView;
 
         public ViewHolder(View itemView) {
             super(itemView);
