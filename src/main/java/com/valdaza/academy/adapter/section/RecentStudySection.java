@@ -116,9 +116,9 @@ public class RecentStudySection extends Section {
         @BindView(R.id.header_title)
         TextView headView;
 
-        public HeaderViewHolder(View hearedView) {
-            super(hearedView);
-            ButterKnife.bind(this, hearedView);
+        public HeaderViewHolder(View headerView) {
+            super(headerView);
+            ButterKnife.bind(this, headerView);
         }
     }
 }
