@@ -187,7 +187,7 @@ public class CourseListSection extends SectionBase {
    * explicitly turned on.
    */
   public interface OnItemRemovedListener {
-    void onItemRemoved(int planPosition, int courseRemovedPosition);
+    void onItemRemoved(int position, int adapterPosition);
   }
 
   static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -173,6 +173,6 @@ public class PointListSection extends SectionBase {
     }
 
     public interface OnPointRemovedListener {
-        void onPointRemoved(int section, int position);
+        void onPointRemoved(int position, int adapterPosition);
     }
 }
