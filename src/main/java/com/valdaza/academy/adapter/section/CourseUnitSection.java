@@ -323,7 +323,7 @@ public class CourseUnitSection extends SectionBase {
 
     public boolean toggleExpanded() {
         // Rows below this header shift, so the stored position no longer holds.
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         expanded = !expanded;
 
         if (headerHolder != null && headerHolder.imgArrow != null) {
