@@ -3,7 +3,6 @@ package com.valdaza.academy.adapter.section;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -75,19 +74,11 @@ public class CourseDetailHeaderSection extends SectionBase {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          ViewPropertyAnimator animator;
-          float rotation;
           // The arrow turns to 90 degrees when the listener reports the intro as expanded and back
           // to 0 otherwise, over 100 ms. This click only animates the arrow and changes no
           // expanded state here.
-          if (listener.isIntroExpanded()) {
-            animator = CourseDetailHeaderSection.this.holder.mCourseIntroArrow.animate();
-            rotation = 90.0F;
-          } else {
-            animator = CourseDetailHeaderSection.this.holder.mCourseIntroArrow.animate();
-            rotation = 0.0F;
-          }
-          animator.rotation(rotation).setDuration(100L).start();
+          float rotation = listener.isIntroExpanded() ? 90.0F : 0.0F;
+          CourseDetailHeaderSection.this.holder.mCourseIntroArrow.animate().rotation(rotation).setDuration(100L).start();
         }
       }
     });
