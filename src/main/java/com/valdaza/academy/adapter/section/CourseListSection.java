@@ -96,7 +96,7 @@ public class CourseListSection extends SectionBase {
       headerHolder.itemView.setVisibility(View.VISIBLE);
       Glide.with(context).load(coverUrl).into(headerHolder.coverView);
     } else {
-      params.height = 0;;
+      params.height = 0;
       params.width = 0;
       headerHolder.itemView.setLayoutParams(params);
     }
