@@ -1080,8 +1080,6 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
             });
             firstStartView.loadVideo(vid);
         }
-
-        "video".equals(videoView.getPriorityMode());
     }
 
     /**
