@@ -245,8 +245,8 @@ public class AboutActivity extends BaseActivity {
         notificationBuilder.setContentTitle("正在下载更新...")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher))
-                .setDefaults(4)
-                .setPriority(2)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(false)
                 .setContentText("下载进度:0%")
                 .setProgress(100, 0, false);

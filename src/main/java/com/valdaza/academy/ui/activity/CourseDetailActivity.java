@@ -375,9 +375,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
     @OnClick
     public void togglePoster() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mPosterView.getLayoutParams();
-        // -2 is WRAP_CONTENT. The poster switches between its full height and the default height.
+        // The poster switches between its full height and the default height.
         // The mask and "expand" label show only while it is collapsed.
-        if (params.height != -2) {
+        if (params.height != FrameLayout.LayoutParams.WRAP_CONTENT) {
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             Drawable drawable = loadDrawableWithBounds(R.drawable.ic_fold_arrow);
             mPosterToggleView.setCompoundDrawables(null, null, drawable, null);

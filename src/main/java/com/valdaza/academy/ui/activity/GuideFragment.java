@@ -82,8 +82,8 @@ public class GuideFragment extends BaseFragment {
                 // Glide is tied to this fragment, so loads follow the fragment's lifecycle.
                 Glide.with(GuideFragment.this).load(guideImages[position]).into(curView);
                 curView.setScaleType(ImageView.ScaleType.FIT_XY);
-                // -1 in both dimensions is MATCH_PARENT, so each image fills the pager.
-                curView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                // Each image fills the pager.
+                curView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 container.addView(curView);
                 return curView;
             }
