@@ -47,8 +47,6 @@ public class HomeActivity extends BaseActivity {
 
     private long lastBackPressTime; // 上次按下back键的时间
 
-    private boolean initialized = false;
-
     private c bottomNavController;
 
     /**
@@ -189,7 +187,7 @@ public class HomeActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Toast.makeText(HomeActivity.this, "点击权限，并打开全部权限", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", HomeActivity.this.getPackageName(), (String)null));
+                            intent.setData(Uri.fromParts("package", HomeActivity.this.getPackageName(), null));
                             // The original requestCode is reused so onActivityResult rechecks the
                             // same permission group.
                             HomeActivity.this.startActivityForResult(intent, requestCode);

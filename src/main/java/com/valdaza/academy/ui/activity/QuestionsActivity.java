@@ -179,7 +179,7 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
         // Inputs are locked once the answer is right, so the question can no longer be changed.
         int count = mAnswerGroup.getChildCount();
         for (int i = 0; i < count; i++) {
-            ((RadioButton) mAnswerGroup.getChildAt(i)).setEnabled(false);
+            mAnswerGroup.getChildAt(i).setEnabled(false);
         }
         mFillAnswerEt.setEnabled(false);
 
@@ -319,7 +319,7 @@ public class QuestionsActivity extends BaseActivity implements HorizontalTipAdap
                             loadProblem();
                         }
                     }
-                }, (Consumer<Throwable>) Throwable::printStackTrace);
+                }, Throwable::printStackTrace);
         // load() returns sound ids at once, but loading finishes asynchronously.
         soundPool = new SoundPool.Builder().build();
         //第一个参数Context
