@@ -101,20 +101,20 @@ public class RecentStudyActivity extends BaseActivity {
 
                             // Both sections are always added, in this order, so 今日 stays above 更早
                             // even when one of them has no items.
-                            Section section1 = new RecentStudySection(todayStudyList, "今日");
-                            sectionAdapter.addSection(section1);
-                            Section section2 = new RecentStudySection(olderStudyList, "更早");
-                            sectionAdapter.addSection(section2);
+                            Section todaySection = new RecentStudySection(todayStudyList, "今日");
+                            sectionAdapter.addSection(todaySection);
+                            Section olderSection = new RecentStudySection(olderStudyList, "更早");
+                            sectionAdapter.addSection(olderSection);
                             sectionAdapter.notifyDataSetChanged();
 
                             // An empty group keeps its section and is switched to EMPTY rather
                             // than being left out.
                             if (todayStudyList.isEmpty()) {
-                                section1.setState(Section.State.EMPTY);
+                                todaySection.setState(Section.State.EMPTY);
                             }
 
                             if (olderStudyList.isEmpty()) {
-                                section2.setState(Section.State.EMPTY);
+                                olderSection.setState(Section.State.EMPTY);
                             }
                         }
                     }
