@@ -41,7 +41,7 @@ public class CourseListActivity extends BaseActivity {
     @BindView(R.id.network_unreachable_panel)
     LinearLayout mNetworkErrorPanel;
     @BindView(R.id.view_need_offset)
-    View contentView;
+    View needOffsetView;
 
     private String title;
     private String coverUrl;

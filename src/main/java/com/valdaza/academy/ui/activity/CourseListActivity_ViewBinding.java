@@ -33,7 +33,7 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mNetworkErrorPanel = Utils.findRequiredViewAsType(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
-    target.contentView = Utils.findRequiredView(source, R.id.view_need_offset, "field 'contentView'");
+    target.needOffsetView = Utils.findRequiredView(source, R.id.view_need_offset, "field 'needOffsetView'");
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     backView = view;
     // The debouncing listener drops rapid repeat clicks, so back() is not called twice from a
@@ -65,7 +65,7 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     target.mTitleView = null;
     target.mRecyclerView = null;
     target.mNetworkErrorPanel = null;
-    target.contentView = null;
+    target.needOffsetView = null;
 
     // Listeners are detached so the views no longer point back at the activity once it is unbound.
     backView.setOnClickListener(null);
