@@ -54,14 +54,14 @@ public class CourseListActivity extends BaseActivity {
     private List<CourseItem> courses = new ArrayList<>();
 
     /**
-     * areaId is cast to Serializable, so the caller must pass a Map implementation that is
+     * filters is cast to Serializable, so the caller must pass a Map implementation that is
      * Serializable, or the cast throws ClassCastException.
      */
-    public static void start(Context context, String title, String coverUrl, Map<String, Object> areaId) {
+    public static void start(Context context, String title, String coverUrl, Map<String, Object> filters) {
         Intent i = new Intent(context, CourseListActivity.class);
         i.putExtra("EXTRA_TITLE", title);
         i.putExtra("EXTRA_HEADER_COVER_URL", coverUrl);
-        i.putExtra("EXTRA_COURSE_TYPE_ID", (Serializable) areaId);
+        i.putExtra("EXTRA_COURSE_TYPE_ID", (Serializable) filters);
         context.startActivity(i);
     }
 
