@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
         start(context, wechatCode, false);
     }
 
-    public static void start(Context context, String wechatCode, boolean loginSkip) {
+    public static void start(Context context, String wechatCode, boolean showSplash) {
         Intent intent = new Intent(context, LoginActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance and hands it the new extras
         // through onNewIntent rather than creating a second activity. This is how the WeChat code
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
         intent.putExtra("WECHAT_LOGIN_CODE", wechatCode);
         // The flag is stored under SHOW_SPLASH. A value of true means the splash screen is shown
         // first.
-        intent.putExtra("SHOW_SPLASH", loginSkip);
+        intent.putExtra("SHOW_SPLASH", showSplash);
         context.startActivity(intent);
     }
 
@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity {
     public void initFragments() {
         // Defaults to true, so a launch that does not go through start() shows the splash rather
         // than the login screen.
-        boolean loginSkip = getIntent().getBooleanExtra("SHOW_SPLASH", true);
+        boolean showSplash = getIntent().getBooleanExtra("SHOW_SPLASH", true);
         fragmentManager = getSupportFragmentManager();
-        if (loginSkip) {
+        if (showSplash) {
             showSplashFragment();
         } else {
             showLoginFragment();
