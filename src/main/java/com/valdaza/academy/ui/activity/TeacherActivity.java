@@ -94,15 +94,14 @@ public class TeacherActivity extends BaseActivity {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         // Teacher detail and the course list are requested together, both keyed by the same
         // teacherId, and their results flow into one subscriber.
-        Observable merge = Observable.merge(
+        Observable.merge(
                 apiService.getTeacherDetail(teacherId),
                 apiService.getCourses(new HashMap<String, Object>() {
                     {
                         put("teacherId", teacherId);
                     }
-                }, 1, Integer.MAX_VALUE));
-
-        merge.compose(RxTransformers.<Object>withLifecycle(bindToLifecycle()))
+                }, 1, Integer.MAX_VALUE))
+                .compose(RxTransformers.<Object>withLifecycle(bindToLifecycle()))
                 .subscribe(new Consumer<Object>() {
                     // Both responses reach this one consumer as Object, so each is told apart by
                     // its runtime type. Values of any other type are ignored.
