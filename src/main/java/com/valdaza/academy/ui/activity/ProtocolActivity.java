@@ -33,8 +33,7 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // The path is appended directly, so baseUrl must end with "/".
-        String baseUrl = RetrofitClient.baseUrl;
-        String url = baseUrl;
+        String url = RetrofitClient.baseUrl;
         String title;
         // Id 1 shows the usage protocol, any other id the privacy policy
         int id = getIntent().getIntExtra("EXTRA_ID", 1);
