@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.valdaza.academy.R;
 import com.valdaza.academy.entity.protocol.ProblemSetEntity;
 import com.valdaza.academy.ui.view.RoundImageView;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
                                    int position) {
         final ProblemSetEntity.ProblemSetData.ProblemDetail.TipItem
                 tip = tips.get(position);
-        Logger2.log("HorizontalTipAdapter", tip);
+        LogUtils.log("HorizontalTipAdapter", tip);
         Glide.with(context).load(tip.getPointCoverUrl())
                 .into(holder.coverView);
         holder.titleView.setText(tip.getPointName());

@@ -3,7 +3,7 @@ package com.valdaza.academy.wxapi;
 import android.os.Bundle;
 
 import com.valdaza.academy.ui.activity.LoginActivity;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.wechat.BaseWXActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -19,7 +19,7 @@ public class WXEntryActivity extends BaseWXActivity {
     @Override
     public void onResp(BaseResp baseResp) {
         // Every response is logged. Only successful auth responses go further.
-        Logger2.log("BaseResp", baseResp.errCode + "  msg = " + baseResp.errStr);
+        LogUtils.log("BaseResp", baseResp.errCode + "  msg = " + baseResp.errStr);
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 // This cast is valid because the type was checked as COMMAND_SENDAUTH just above.

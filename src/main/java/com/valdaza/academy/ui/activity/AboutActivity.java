@@ -31,7 +31,7 @@ import com.valdaza.academy.http.download.DownLoadCallback;
 import com.valdaza.academy.ui.dialog.MessageDialog;
 import com.valdaza.academy.utils.ApkFileUtils;
 import com.valdaza.academy.utils.AppUtils;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -177,8 +177,8 @@ public class AboutActivity extends BaseActivity {
         ToastUtils.show("开始下载更新");
         showDownloadNotification();
         final String destFileDir = getExternalFilesDir(null).getAbsolutePath();
-        Logger2.log("destFileDir", destFileDir);
-        Logger2.log("destFileName", destFileName);
+        LogUtils.log("destFileDir", destFileDir);
+        LogUtils.log("destFileName", destFileName);
         HttpManager.getInstance().download(url,
                 new DownLoadCallback(destFileDir, destFileName) {
 

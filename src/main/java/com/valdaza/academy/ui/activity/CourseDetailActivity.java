@@ -61,7 +61,7 @@ import com.valdaza.academy.ui.view.player.PolyvPlayerProgressView;
 import com.valdaza.academy.ui.view.player.PolyvPlayerVolumeView;
 import com.valdaza.academy.ui.view.section.CustomLinearLayoutManager;
 import com.valdaza.academy.ui.view.section.SectionAdapter;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.LoginUtils;
 import com.valdaza.academy.utils.PlayerErrorMessages;
 import com.valdaza.academy.utils.ScreenUtils;
@@ -256,7 +256,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         PlayMode mode = PlayMode.portrait;
         // 初始化播放器
         initPlayer();
-        Logger2.log(LOG_TAG, "onBindView initPlayer");
+        LogUtils.log(LOG_TAG, "onBindView initPlayer");
         // The static flag survives across instances, so the portrait or landscape mode is applied
         // only on the first bind in the process.
         if (!playerInitialized) {
@@ -469,7 +469,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.debug("onNewIntent", "onNewIntent xxx");
+        LogUtils.debug("onNewIntent", "onNewIntent xxx");
         if (intent.getBooleanExtra("EXTRA_REFRESH_CONTENT", false)) {
             // loadData reads the course and point from getIntent(). An intent that names no course
             // (the pay screen's) refreshes the course shown.
@@ -593,7 +593,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                                 mRecyclerView.addItemDecoration(new StickyHeaderDecoration());
                             }
                             mAdapter.notifyDataSetChanged();
-                            Logger2.debug("mTargetPosition", CourseUnitSection.selectedPosition);
+                            LogUtils.debug("mTargetPosition", CourseUnitSection.selectedPosition);
                             // selectedPosition is read after the sections are added and notified,
                             // because the sections may set it while locating the selected point.
                             mRecyclerView.scrollToPosition(CourseUnitSection.selectedPosition);

@@ -24,7 +24,7 @@ import com.valdaza.academy.ui.fragment.HomeFragment;
 import com.valdaza.academy.ui.fragment.MineFragment;
 import com.valdaza.academy.ui.fragment.PlanFragment;
 import com.valdaza.academy.utils.LoginUtils;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.OrientationUtils;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.log("onDestroyActivity");
+        LogUtils.log("onDestroyActivity");
     }
 
     @Override
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.log("HomeActivity onNewIntent");
+        LogUtils.log("HomeActivity onNewIntent");
 
         // Plan data refresh is only posted for a logged-in user.
         if (LoginUtils.isLoggedIn()) {

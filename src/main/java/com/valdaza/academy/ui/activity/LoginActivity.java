@@ -19,7 +19,7 @@ import com.valdaza.academy.ui.fragment.LoginFragment;
 import com.valdaza.academy.ui.fragment.PasswordLoginFragment;
 import com.valdaza.academy.ui.fragment.RequestVerifyCodeFragment;
 import com.valdaza.academy.ui.fragment.SplashFragment;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.ToastUtils;
 import com.valdaza.academy.wechat.WeChatManager;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.log("LoginActivity", "onNewIntent");
+        LogUtils.log("LoginActivity", "onNewIntent");
         // An absent or empty code does nothing. Only a non-empty code starts the WeChat login
         // request.
         String code = intent.getStringExtra("WECHAT_LOGIN_CODE");

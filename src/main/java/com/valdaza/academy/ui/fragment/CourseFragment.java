@@ -34,7 +34,7 @@ import com.valdaza.academy.ui.view.player.PolyvPlayerMediaController;
 import com.valdaza.academy.ui.view.player.PolyvPlayerPreviewView;
 import com.valdaza.academy.ui.view.player.PolyvPlayerProgressView;
 import com.valdaza.academy.ui.view.player.PolyvPlayerVolumeView;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.PlayerErrorMessages;
 import com.valdaza.academy.utils.ToastUtils;
 
@@ -310,7 +310,7 @@ public class CourseFragment extends BaseFragment {
         PlayMode playMode = PlayMode.portrait;
 
         initVideoView();
-        Logger2.debug(logTag, "onBindView initPlayer");
+        LogUtils.debug(logTag, "onBindView initPlayer");
         if (!playerInitialized) {
             switch (playMode) {
                 case portrait:
@@ -375,7 +375,7 @@ public class CourseFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        Logger2.debug(logTag, logTag + " onDestroy");
+        LogUtils.debug(logTag, logTag + " onDestroy");
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.valdaza.academy.base.BaseFragment;
 import com.valdaza.academy.entity.protocol.BaseResponse;
 import com.valdaza.academy.ui.view.TextArea;
 import com.valdaza.academy.utils.DensityUtils;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -122,7 +122,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             if(localMediaList != null && !localMediaList.isEmpty()) {
                 for (int i = 0; i < localMediaList.size(); i++) {
                     final String path = localMediaList.get(i).b();
-                    Logger2.debug("PATH", path);
+                    LogUtils.debug("PATH", path);
                     ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setMinimumWidth(DensityUtils.dp2px(activity, 110));
@@ -237,7 +237,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         }).flatMap(new Function<HashMap<String, String>, ObservableSource<BaseResponse<Object>>>() {
             @Override
             public ObservableSource<BaseResponse<Object>> apply(HashMap<String, String> map) throws Exception {
-                Logger2.debug("MAP",map);
+                LogUtils.debug("MAP",map);
                 return apiService.saveFeedback(requestParams);
             }
         }).compose(RxTransformers.<BaseResponse<Object>>withLifecycle(bindToLifecycle())).subscribe(new Consumer<BaseResponse<Object>>() {

@@ -18,7 +18,7 @@ import com.valdaza.academy.base.BaseFragment;
 import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.entity.protocol.PrePayParamsEntity;
 import com.valdaza.academy.ui.callback.Reloadable;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.ToastUtils;
 import com.valdaza.academy.wechat.WeChatManager;
@@ -142,7 +142,7 @@ public class PayForVipFragment extends BaseFragment {
                             .pay(paramsEntity, new PayCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    Logger2.log("WECHAT_PAY", "onSuccess");
+                                    LogUtils.log("WECHAT_PAY", "onSuccess");
                                     // Only success reaches the listener. Errors and cancellation
                                     // just log and show a toast.
                                     if (listener != null) {
@@ -152,13 +152,13 @@ public class PayForVipFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(int errCode) {
-                                    Logger2.log("WECHAT_PAY", "onError " + errCode);
+                                    LogUtils.log("WECHAT_PAY", "onError " + errCode);
                                     ToastUtils.show("支付失败");
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    Logger2.log("WECHAT_PAY", "onCancel");
+                                    LogUtils.log("WECHAT_PAY", "onCancel");
                                     ToastUtils.show("取消支付");
                                 }
                             });

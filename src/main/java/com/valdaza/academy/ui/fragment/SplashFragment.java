@@ -35,7 +35,7 @@ import com.valdaza.academy.ui.dialog.MessageDialog;
 import com.valdaza.academy.utils.ApkFileUtils;
 import com.valdaza.academy.utils.AppContext;
 import com.valdaza.academy.utils.AppUtils;
-import com.valdaza.academy.utils.Logger2;
+import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.LoginUtils;
 import com.valdaza.academy.utils.PreferenceUtils;
 import com.valdaza.academy.utils.RxTransformers;
@@ -98,8 +98,8 @@ public class SplashFragment extends BaseFragment {
         showDownloadNotification();
         final String destFileDir = activity.getExternalFilesDir(null).getAbsolutePath();
         final String destFileName = apkFileName;
-        Logger2.log("destFileDir", destFileDir);
-        Logger2.log("destFileName", destFileName);
+        LogUtils.log("destFileDir", destFileDir);
+        LogUtils.log("destFileName", destFileName);
         HttpManager.getInstance().download(
                 downloadUrl,
                 new DownLoadCallback(destFileDir, destFileName) {

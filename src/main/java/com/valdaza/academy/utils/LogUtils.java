@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具类
  */
-public class Logger2 {
+public class LogUtils {
 
     private static final String TAG = "ICS";
 
