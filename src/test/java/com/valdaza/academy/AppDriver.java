@@ -85,7 +85,7 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        PreferenceUtils.putString2("BASE_URL", backend().baseUrl());
+        PreferenceUtils.putString("BASE_URL", backend().baseUrl());
         RetrofitClient.baseUrl = backend().baseUrl();
     }
 

@@ -25,7 +25,7 @@ public class RetrofitClient {
     /**
      * 接口根地址 (以 "/" 结尾): 启动时取设置 BASE_URL, 开发设置页修改后下一次 createService 即生效
      */
-    public static String baseUrl = PreferenceUtils.getString2("BASE_URL", "http://api.school.example/app/");
+    public static String baseUrl = PreferenceUtils.getString("BASE_URL", "http://api.school.example/app/");
 
     private final OkHttpClient okHttpClient;
 

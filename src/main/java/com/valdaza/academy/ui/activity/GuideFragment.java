@@ -126,7 +126,7 @@ public class GuideFragment extends BaseFragment {
     @OnClick(R.id.btn_try)
     public void startLearning() {
         // The host context must be a LoginActivity, or the cast throws ClassCastException.
-        PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         ((LoginActivity)this.activity).showLoginFragment();
     }
 }

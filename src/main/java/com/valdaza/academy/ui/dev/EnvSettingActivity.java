@@ -50,7 +50,7 @@ public class EnvSettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_env_setting);
         ButterKnife.bind(this);
         mTitleView.setText("调试环境设置");
-        String baseUrl = PreferenceUtils.getString2("BASE_URL", "http://api.school.example/app/");
+        String baseUrl = PreferenceUtils.getString("BASE_URL", "http://api.school.example/app/");
         mHostEt.setEnabled(false);
         switch (baseUrl) {
             case "http://api.school.example/app/":
@@ -73,12 +73,12 @@ public class EnvSettingActivity extends AppCompatActivity {
                 mHostEt.setEnabled(false);
                 switch (checkedId) {
                     case R.id.prod:
-                        PreferenceUtils.putString2("BASE_URL", "http://api.school.example/app/");
+                        PreferenceUtils.putString("BASE_URL", "http://api.school.example/app/");
                         RetrofitClient.baseUrl = "http://api.school.example/app/";
                         break;
 
                     case R.id.dev:
-                        PreferenceUtils.putString2("BASE_URL", "http://api-test.school.example/app/");
+                        PreferenceUtils.putString("BASE_URL", "http://api-test.school.example/app/");
                         RetrofitClient.baseUrl = "http://api-test.school.example/app/";
                         break;
 
@@ -100,7 +100,7 @@ public class EnvSettingActivity extends AppCompatActivity {
                 ToastUtils.show("自定义url不能为空");
                 return;
             }
-            PreferenceUtils.putString2("BASE_URL", customUrl);
+            PreferenceUtils.putString("BASE_URL", customUrl);
             RetrofitClient.baseUrl = customUrl;
         }
 

@@ -176,7 +176,7 @@ public class SplashFragment extends BaseFragment {
 
     private void navigateNext() {
         UserProfile user = LoginUtils.getCurrentUser();
-        if (PreferenceUtils.getBoolean2("IS_FIRST_OPEN_APP",true)) {
+        if (PreferenceUtils.getBoolean("IS_FIRST_OPEN_APP",true)) {
             ((LoginActivity) activity).showGuide();
         } else if (user == null) {
             ((LoginActivity) activity).showLoginFragment();

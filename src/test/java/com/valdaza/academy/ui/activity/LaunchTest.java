@@ -34,7 +34,7 @@ public class LaunchTest {
     @Test
     public void laterOpenWithAStoredUserGoesHome() {
         AppDriver app = new AppDriver();
-        com.valdaza.academy.utils.PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        com.valdaza.academy.utils.PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         UserProfile user = new UserProfile();
         user.setId("1");
         user.setPhone("13800000001");

@@ -160,7 +160,7 @@ public class LoginJobsTest {
     @Test
     public void j10SplashSendsAUserWithoutPhoneToBindOne() throws Exception {
         AppDriver app = new AppDriver();
-        PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         UserProfile user = new UserProfile();
         user.setId("wechat-user");
         user.setLoginToken(register("13900000010", null));
@@ -200,7 +200,7 @@ public class LoginJobsTest {
         app.tap("btn_confirm");
         assertEquals("设置成功", AppDriver.toast());
         assertTrue(app.current() instanceof HomeActivity);
-        assertEquals(custom.baseUrl(), PreferenceUtils.getString2("BASE_URL", null));
+        assertEquals(custom.baseUrl(), PreferenceUtils.getString("BASE_URL", null));
         assertEquals(custom.baseUrl(), RetrofitClient.baseUrl);
         assertEquals(custom.baseUrl() + "app/captcha/", ApiConfig.CAPTCHA_URL);
         app.launch(EnvSettingActivity.class);
@@ -211,7 +211,7 @@ public class LoginJobsTest {
     /** The login chooser of a returning user without a stored account (the update offer declined). */
     private static AppDriver chooser() {
         AppDriver app = new AppDriver();
-        PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         app.launch(LoginActivity.class);
         app.tap("取消");
         return app;

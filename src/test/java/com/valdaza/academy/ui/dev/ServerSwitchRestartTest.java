@@ -17,7 +17,7 @@ public class ServerSwitchRestartTest {
     @Test
     public void theStoredServerIsUsedAfterARestart() {
         String custom = "http://localhost:8081/app/";
-        PreferenceUtils.putString2("BASE_URL", custom);
+        PreferenceUtils.putString("BASE_URL", custom);
         RetrofitClient.getInstance();
         assertEquals(custom, RetrofitClient.baseUrl);
         assertEquals(custom + "app/captcha/", ApiConfig.CAPTCHA_URL);

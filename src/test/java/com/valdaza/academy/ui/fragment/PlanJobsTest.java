@@ -48,7 +48,7 @@ public class PlanJobsTest {
     @Test
     public void planTabAsAGuestShowsTheEmptyTexts() {
         AppDriver app = new AppDriver();
-        PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         app.launch(LoginActivity.class);
         app.tap("取消");
         app.tap("先去逛逛");
@@ -105,7 +105,7 @@ public class PlanJobsTest {
     /** Logs a user in at the stand-in, gives it history/favourites there, then opens the plan tab. */
     private AppDriver openPlan(String phone, String watched, String... favourites) {
         AppDriver app = new AppDriver();
-        PreferenceUtils.putBoolean2("IS_FIRST_OPEN_APP", false);
+        PreferenceUtils.putBoolean("IS_FIRST_OPEN_APP", false);
         AppDriver.signIn(phone);
         if (watched != null) {
             AppDriver.call("app/other/saveVideoHistory", "{\"videoId\":\"" + watched + "\",\"position\":5000,\"duration\":510000}");
