@@ -17,9 +17,9 @@ public class ApkFileUtils {
      * returns it only if the file parses as an archive with a non-empty version name; otherwise
      * null.
      */
-    public static File findVideoFile(final String fileName){
+    public static File findApkFile(final String fileName){
         File dir = AppContext.getContext().getExternalFilesDir(null);
-        String[] file = dir.list(new FilenameFilter() {
+        String[] names = dir.list(new FilenameFilter() {
             @Override
             public boolean accept(File file, String name) {
                 return name.equals(fileName);
@@ -27,13 +27,12 @@ public class ApkFileUtils {
         });
         // list returns null when the directory cannot be read, and an empty array when nothing
         // matches.
-        if(file == null || file.length == 0) return null;
+        if(names == null || names.length == 0) return null;
 
-        String mFileName =  file[0];
-        File videoFile =  new File(dir,mFileName);
-        String versionName = getApkVersion(videoFile.getPath());
+        File apkFile =  new File(dir,names[0]);
+        String versionName = getApkVersion(apkFile.getPath());
         if(!TextUtils.isEmpty(versionName)){
-            return videoFile;
+            return apkFile;
         }
         return null;
     }

@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity {
                                             @Override
                                             public void onConfirm(Dialog dialog) {
                                                 String apkName = "IcsAndroid_" + versionInfo.getVersion() + ".apk";
-                                                File file = ApkFileUtils.findVideoFile(apkName);
+                                                File file = ApkFileUtils.findApkFile(apkName);
                                                 if (file != null) {
                                                     apkFile = file;
                                                     ToastUtils.show("更新已经下载，开始安装");

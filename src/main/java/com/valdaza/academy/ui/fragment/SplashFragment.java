@@ -223,7 +223,7 @@ public class SplashFragment extends BaseFragment {
                                                 .setListener(new MessageDialog.ButtonListener() {
                                                     @Override public void onConfirm(final Dialog dialog) {
                                                         final String apkFileName = "IcsAndroid_" + data.getVersion() + ".apk";
-                                                        File apk = ApkFileUtils.findVideoFile(apkFileName);
+                                                        File apk = ApkFileUtils.findApkFile(apkFileName);
                                                         if (apk != null) {
                                                             apkFile = apk;
                                                             ToastUtils.show("更新已经下载，开始安装");
