@@ -7,8 +7,6 @@ import com.valdaza.academy.api.RetrofitClient;
  */
 public class ApiConfig {
 
-    public static String baseUrl;
-
     public static String CAPTCHA_URL;
 
     static {
@@ -16,7 +14,6 @@ public class ApiConfig {
     }
 
     public static void update(String apiBaseUrl) {
-        baseUrl = apiBaseUrl + "app/captcha/";
-        CAPTCHA_URL = baseUrl;
+        CAPTCHA_URL = apiBaseUrl + "app/captcha/";
     }
 }

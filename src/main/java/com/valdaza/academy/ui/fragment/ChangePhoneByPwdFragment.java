@@ -166,7 +166,7 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
   @OnClick public void refreshCode() {
     captchaKey = String.valueOf(System.currentTimeMillis());
     Glide.with(this)
-        .load(ApiConfig.baseUrl + captchaKey)
+        .load(ApiConfig.CAPTCHA_URL + captchaKey)
         .into(mVerifyCodeView);
   }
 

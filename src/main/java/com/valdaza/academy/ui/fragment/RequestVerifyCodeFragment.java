@@ -117,7 +117,7 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
 
     @OnClick(R.id.verify_code) public void refreshCode() {
         imageCodeId = String.valueOf(System.currentTimeMillis());
-        Glide.with(this).load(ApiConfig.baseUrl + imageCodeId).into(mVerifyCodeView);
+        Glide.with(this).load(ApiConfig.CAPTCHA_URL + imageCodeId).into(mVerifyCodeView);
     }
 
     @OnClick(R.id.country_code) public void showCountrySelector() {

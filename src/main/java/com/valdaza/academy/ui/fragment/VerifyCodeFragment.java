@@ -327,7 +327,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
         // A timestamp id gives a new URL on each tap, so Glide loads a new image instead of a
         // cached one. The same id is later sent with the typed code.
         imageCodeId = String.valueOf(System.currentTimeMillis());
-        String url = ApiConfig.baseUrl + imageCodeId;
+        String url = ApiConfig.CAPTCHA_URL + imageCodeId;
         Glide.with(this).load(url).into(mVerifyCodeView);
     }
 
@@ -378,7 +378,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerificationCode
             // Same steps as refreshCode(). The id must belong to the image shown, because it is
             // sent along with what the user types.
             imageCodeId = String.valueOf(System.currentTimeMillis());
-            String url = ApiConfig.baseUrl + imageCodeId;
+            String url = ApiConfig.CAPTCHA_URL + imageCodeId;
             Glide.with(this).load(url).into(mVerifyCodeView);
             // Hiding the button prevents repeat taps until the new SMS request succeeds.
             mCountDownView.setVisibility(View.GONE);
