@@ -11,7 +11,7 @@ public interface HttpLogger {
         @Override
         public void log(int level, String tag, String text) {
             // fallback on default logger
-            Platform.get().log(level, text, (Throwable) null);
+            Platform.get().log(level, text, null);
         }
     };
 

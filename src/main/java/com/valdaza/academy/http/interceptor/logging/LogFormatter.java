@@ -100,7 +100,7 @@ class LogFormatter {
         if (logger != null) {
             logger.log(builder.getPriority(), builder.getTag(isRequest), text);
         } else {
-            LogPrinter.log2(builder.getPriority(), builder.getTag(isRequest), text);
+            LogPrinter.log(builder.getPriority(), builder.getTag(isRequest), text);
         }
     }
 }

@@ -13,7 +13,7 @@ class LogPrinter {
      * Log.INFO maps to JDK INFO. Every other priority, including errors and debug, becomes
      * WARNING.
      */
-    static void log2(int level, String tag, String text) {
+    static void log(int level, String tag, String text) {
         Logger log = Logger.getLogger(tag);
         switch (level) {
             case Log.INFO:

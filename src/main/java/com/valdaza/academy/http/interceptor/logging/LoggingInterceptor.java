@@ -1,6 +1,7 @@
 package com.valdaza.academy.http.interceptor.logging;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -19,10 +20,7 @@ public class LoggingInterceptor implements Interceptor {
 
     public static class Builder {
         private static String DEFAULT_TAG = "LoggingI";
-        /**
-         * 4 equals android.util.Log.INFO.
-         */
-        private int priority = 4;
+        private int priority = Log.INFO;
         private boolean logBody;
         private Level level = Level.BASIC;
         private String requestTag;
@@ -112,15 +110,15 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         // The request is rebuilt only when extra headers were configured. Its headers are replaced
-        // by the configured set, then each original name is passed back through bulder.b.
+        // by the configured set, then each original name is added back through requestBuilder.
         if (builder.buildHeaders().size() > 0) {
             Headers headers = request.headers();
 
             Set<String> names = headers.names();
             Iterator<String> iterator = names.iterator();
 
-            Request.Builder bulder = request.newBuilder();
-            bulder.headers(builder.buildHeaders());
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.headers(builder.buildHeaders());
 
 
             String name;
@@ -129,10 +127,10 @@ public class LoggingInterceptor implements Interceptor {
             // contributes only one value.
             while (iterator.hasNext()) {
                 name = iterator.next();
-                bulder.addHeader(name, headers.get(name));
+                requestBuilder.addHeader(name, headers.get(name));
             }
 
-            request = bulder.build();
+            request = requestBuilder.build();
         }
 
         // Needs both logBody and a level other than NONE; otherwise the request is sent with no
@@ -164,7 +162,7 @@ public class LoggingInterceptor implements Interceptor {
             List<String> segmentList = request.url().encodedPathSegments();
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-            String url = response.headers().toString();
+            String responseHeaders = response.headers().toString();
             int code = response.code();
             boolean isSuccessful = response.isSuccessful();
 
@@ -172,19 +170,19 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody responseBody = response.body();
             MediaType mediaType = responseBody.contentType();
 
-            String subtype2 = null;
+            String responseSubtype = null;
             if (mediaType != null) {
-                subtype2 = mediaType.subtype();
+                responseSubtype = mediaType.subtype();
             }
 
-            if ((subtype2 != null) && (subtype2.contains("json") || subtype2.contains("xml") || subtype2.contains("plain") || subtype2.contains("html"))) {
+            if ((responseSubtype != null) && (responseSubtype.contains("json") || responseSubtype.contains("xml") || responseSubtype.contains("plain") || responseSubtype.contains("html"))) {
                 // string() reads the whole body into memory and consumes it, so a new body must be
                 // built below.
                 String resp = responseBody.string();
 
                 // 处理json文本
                 resp = LogFormatter.formatBody(resp);
-                LogFormatter.logResponseWithBody(builder, tookMs, isSuccessful, code, url, resp, segmentList);
+                LogFormatter.logResponseWithBody(builder, tookMs, isSuccessful, code, responseHeaders, resp, segmentList);
 
                 // The new body holds the formatted text, not the raw bytes. Downstream parsing
                 // sees whatever formatBody returned, and the length may differ.
@@ -196,7 +194,7 @@ public class LoggingInterceptor implements Interceptor {
 
             // Non-text bodies are never read here, so streamed downloads still reach the caller
             // untouched.
-            LogFormatter.logResponse(builder, tookMs, isSuccessful, code, url, segmentList);
+            LogFormatter.logResponse(builder, tookMs, isSuccessful, code, responseHeaders, segmentList);
 
             return response;
         }
