@@ -10,8 +10,8 @@ public class CallbackObserver<T> extends io.reactivex.observers.DisposableObserv
      */
     private DownLoadCallback listener;
 
-    public CallbackObserver(DownLoadCallback l) {
-        this.listener = l;
+    public CallbackObserver(DownLoadCallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -103,8 +103,9 @@ public abstract class DownLoadCallback<T> {
     public void register() {
         // Receives every DownLoadStateBean on the bus whatever its tag, so events from concurrent
         // downloads all reach this callback.
-        this.subscription = EventBus.getInstance().observe(DownLoadStateBean.class).subscribe(new Consumer() {
-            public void handleState(final DownLoadStateBean state) throws Exception {
+        this.subscription = EventBus.getInstance().observe(DownLoadStateBean.class).subscribe(new Consumer<DownLoadStateBean>() {
+            @Override
+            public void accept(final DownLoadStateBean state) throws Exception {
                 // Switch to the handler's thread before calling onProgress.
                 DownLoadCallback.this.handler.post(new Runnable() {
                     @Override
@@ -112,11 +113,6 @@ public abstract class DownLoadCallback<T> {
                         DownLoadCallback.this.onProgress(state.getBytesLoaded(), state.getTotal());
                     }
                 });
-            }
-
-            @Override
-            public void accept(Object o) throws Exception {
-                this.handleState((DownLoadStateBean) o);
             }
         });
         DisposableManager.add(this.subscription);
