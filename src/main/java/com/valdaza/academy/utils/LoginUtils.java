@@ -54,8 +54,7 @@ public class LoginUtils {
      * @param message  提示语
      * @param activity 宿主页面
      */
-    public static void showLoginDialog(String message, FragmentActivity activity) {
-        final FragmentActivity activity1 = activity;
+    public static void showLoginDialog(String message, final FragmentActivity activity) {
         new MessageDialog.Builder(activity)
                 .setMessage(message)
                 .setConfirmText("确定")
@@ -65,8 +64,8 @@ public class LoginUtils {
                     public void onConfirm(Dialog dialog) {
                         // Opens login and then finishes the host page, which removes it from the
                         // back stack.
-                        LoginActivity.start(activity1, "", false);
-                        activity1.finish();
+                        LoginActivity.start(activity, "", false);
+                        activity.finish();
                     }
 
                     @Override
