@@ -1,7 +1,6 @@
 package com.valdaza.academy.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.OrientationEventListener;
 
 import java.lang.ref.WeakReference;
@@ -29,24 +28,24 @@ public class OrientationLock {
             public void onOrientationChanged(int orientation) {
                 Activity activity = activityRef.get();
                 if (activity == null) return;
-                boolean disabled = OrientationUtils.isPortrait((Context) activity);
+                boolean portrait = OrientationUtils.isPortrait(activity);
                 // Readings within 10 degrees of 0 or 180 count as portrait, and within 10 of 90 or
                 // 270 as landscape. -1, meaning an unknown orientation such as lying flat, is
                 // ignored, as are angles between the bands.
                 if ((orientation > -1 && orientation <= 10) || orientation >= 350 || (orientation <= 190 && orientation >= 170)) {
-                    if (!disabled && rotationEnabled && !landscape) {
+                    if (!portrait && rotationEnabled && !landscape) {
                         OrientationUtils.setPortrait(activity);
                     }
-                    if (disabled && !landscape) {
+                    if (portrait && !landscape) {
                         // The flag flips once device and screen agree, so a later reading from the
                         // opposite band can rotate again.
                         landscape = !landscape;
                     }
                 } else if ((orientation <= 100 && orientation >= 80) || (orientation <= 280 && orientation >= 260)) {
-                    if (disabled && rotationEnabled && landscape) {
+                    if (portrait && rotationEnabled && landscape) {
                         OrientationUtils.setLandscape(activity);
                     }
-                    if (!disabled && landscape) {
+                    if (!portrait && landscape) {
                         landscape = !landscape;
                     }
                 }
