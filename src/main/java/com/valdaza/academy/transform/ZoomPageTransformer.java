@@ -6,8 +6,6 @@ import android.view.View;
 public class ZoomPageTransformer implements ViewPager.PageTransformer {
     private static float minScale = 0.85f;
 
-    private static float halfOffset = 0.5f;
-
 
     @Override
     public void transformPage(View view, float position) {
