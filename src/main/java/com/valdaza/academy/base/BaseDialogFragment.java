@@ -25,7 +25,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         private int animStyle;
         private int gravity = Gravity.CENTER;
         private boolean cancelable = true;
-        private DialogBuilder dialog;
+        private BaseDialog dialog;
 
         public Builder(FragmentActivity activity) {
             this.activity = activity;
@@ -62,14 +62,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return TextUtils.isEmpty(text);
         }
 
-        public DialogBuilder build() {
-            dialog = new DialogBuilder(activity, contentView, animStyle, gravity);
+        public BaseDialog build() {
+            dialog = new BaseDialog(activity, contentView, animStyle, gravity);
             dialog.setCancelable(cancelable);
             return dialog;
         }
 
-        public DialogBuilder show() {
-            DialogBuilder built = build();
+        public BaseDialog show() {
+            BaseDialog built = build();
             built.show();
             return built;
         }

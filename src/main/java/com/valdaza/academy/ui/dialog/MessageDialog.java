@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valdaza.academy.R;
 import com.valdaza.academy.base.BaseDialogFragment;
-import com.valdaza.academy.base.DialogBuilder;
+import com.valdaza.academy.base.BaseDialog;
 
 /**
  * Holder for a two-button message dialog built through Builder.
@@ -94,7 +94,7 @@ public class MessageDialog{
         }
 
         @Override
-        public DialogBuilder build(){
+        public BaseDialog build(){
             // A title with no text is hidden rather than left as blank space.
             if("".equals(titleView.getText().toString())){
                 titleView.setVisibility(View.GONE);

@@ -11,9 +11,9 @@ import android.view.Window;
  * The dialog that BaseDialogFragment.Builder builds: its content view without a title, placed by
  * gravity, with the window animation style when one is given.
  */
-public class DialogBuilder extends Dialog {
+public class BaseDialog extends Dialog {
 
-    public DialogBuilder(Context context, View contentView, int animStyle, int gravity) {
+    public BaseDialog(Context context, View contentView, int animStyle, int gravity) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(contentView);
