@@ -44,9 +44,9 @@ public class BackendServer {
         server.createContext("/", this::handle);
     }
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free port. Its threads never keep the JVM alive. */
     private volatile String lastCaptchaId;
 
+    /** Starts a server on 127.0.0.1; port 0 picks a free port. Its threads never keep the JVM alive. */
     public static BackendServer start(int port) {
         try {
             BackendServer backend = new BackendServer(port);
@@ -84,12 +84,12 @@ public class BackendServer {
         return store.lastSms(phone);
     }
 
-    /** The text drawn on the captcha image of this id. */
     /** The text on the captcha image this server drew last: what a user reads off the screen. */
     public String lastCaptchaText() {
         return store.captchaText(lastCaptchaId);
     }
 
+    /** The text drawn on the captcha image of this id. */
     public String captchaText(String imageCodeId) {
         return store.captchaText(imageCodeId);
     }
