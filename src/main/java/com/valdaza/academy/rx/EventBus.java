@@ -29,8 +29,4 @@ public class EventBus {
     public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
-
-    public <T> Observable<T> observe(Class<T> eventType) {
-        return toObservable(eventType);
-    }
 }

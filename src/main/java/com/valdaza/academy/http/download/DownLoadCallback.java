@@ -103,7 +103,7 @@ public abstract class DownLoadCallback<T> {
     public void register() {
         // Receives every DownLoadStateBean on the bus whatever its tag, so events from concurrent
         // downloads all reach this callback.
-        this.subscription = EventBus.getInstance().observe(DownLoadStateBean.class).subscribe(new Consumer<DownLoadStateBean>() {
+        this.subscription = EventBus.getInstance().toObservable(DownLoadStateBean.class).subscribe(new Consumer<DownLoadStateBean>() {
             @Override
             public void accept(final DownLoadStateBean state) throws Exception {
                 // Switch to the handler's thread before calling onProgress.
