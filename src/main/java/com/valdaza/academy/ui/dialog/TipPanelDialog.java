@@ -118,7 +118,7 @@ public class TipPanelDialog extends DialogFragment{
                     text.setGravity(Gravity.CENTER_VERTICAL);
                     text.setTextColor(AppContext.getContext().getResources().getColor(R.color.font_dark));
                     // Fixed 30dp row height, e.g. 90 px at a density of 3.
-                    text.setHeight(DensityUtils.dpToPx(context, 30));
+                    text.setHeight(DensityUtils.dp2px(context, 30));
 
                     mTextTipListView.addView(text);
                 }
