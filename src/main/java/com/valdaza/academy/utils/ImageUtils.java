@@ -20,10 +20,6 @@ public class ImageUtils {
         return bitmap;
     }
 
-    public static Bitmap getViewBitmap(View view) {
-        return captureView(view);
-    }
-
     /**
      * 压缩为 JPEG 字节 (用作微信分享缩略图, 须小于 32KB)
      */

@@ -103,7 +103,7 @@ public class QuestionResultActivity extends BaseActivity {
     public void share() {
         // Uses the same 0.8 threshold as initData(), so it captures whichever card is visible.
         RelativeLayout cardView = scoreRatio > 0.8f ? mReportCardView : mFailReportCardView;
-        Bitmap bitmap = ImageUtils.getViewBitmap(cardView);
+        Bitmap bitmap = ImageUtils.captureView(cardView);
         ShareChannelDialog dialog = new ShareChannelDialog();
         Bundle args = new Bundle();
         args.putString("EXTRA_SHARE_ACTION", "ACTION_SHARE_POSTER");
