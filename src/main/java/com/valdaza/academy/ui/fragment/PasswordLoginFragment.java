@@ -129,7 +129,7 @@ public class PasswordLoginFragment extends BaseFragment {
 
     @OnClick
     public void login() {
-        if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
             ToastUtils.showResource(R.string.network_unavailable);
             return;
         }
