@@ -40,7 +40,7 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnPreparedListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoPlayErrorListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoStatusListener;
 import com.valdaza.academy.R;
-import com.valdaza.academy.bus.MessageBus;
+import com.valdaza.academy.rx.EventBus;
 import com.valdaza.academy.adapter.section.CourseDetailHeaderSection;
 import com.valdaza.academy.adapter.section.CourseUnitSection;
 import com.valdaza.academy.api.RetrofitClient;
@@ -431,7 +431,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                     @Override
                     public void accept(BaseResponse<Object> objectBaseResponse) throws Exception {
                         // Plan data is refreshed only after a successful save.
-                        MessageBus.getInstance().post("UPDATE_PLAN_DATA");
+                        EventBus.getInstance().post("UPDATE_PLAN_DATA");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -918,7 +918,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
 
         // This post runs as soon as the request is sent, before any reply and whatever its
         // outcome.
-        MessageBus.getInstance().post("UPDATE_PLAN_DATA");
+        EventBus.getInstance().post("UPDATE_PLAN_DATA");
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
                 });
 
         // Posted right away, independent of the request's result.
-        MessageBus.getInstance().post("UPDATE_PLAN_DATA");
+        EventBus.getInstance().post("UPDATE_PLAN_DATA");
     }
 
     /**

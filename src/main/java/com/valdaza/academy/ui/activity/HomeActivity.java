@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.valdaza.academy.R;
 import com.valdaza.academy.base.BaseActivity;
-import com.valdaza.academy.bus.MessageBus;
+import com.valdaza.academy.rx.EventBus;
 import com.valdaza.academy.permission.PermissionManager;
 import com.valdaza.academy.ui.fragment.HomeFragment;
 import com.valdaza.academy.ui.fragment.MineFragment;
@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity {
 
         // Plan data refresh is only posted for a logged-in user.
         if (LoginUtils.isLoggedIn()) {
-            MessageBus.getInstance().post("UPDATE_PLAN_DATA");
+            EventBus.getInstance().post("UPDATE_PLAN_DATA");
         }
     }
 
