@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.valdaza.academy.R;
 import com.valdaza.academy.entity.protocol.RecentStudyItem;
 import com.valdaza.academy.ui.activity.CourseDetailActivity;
-import com.valdaza.academy.utils.ElapsedTimeFormatter;
+import com.valdaza.academy.utils.DurationFormatter;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class HorizontalPlanHistoryAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(item.getPointSrc()).apply(options).into(viewHolder.coverView);
         viewHolder.titleView.setText(item.getPointName());
         // The same duration text as RecentStudySection.
-        String duration = ElapsedTimeFormatter.formatElapsed(item.getDuration(), false);
+        String duration = DurationFormatter.formatDuration(item.getDuration(), false);
         viewHolder.durationView.setText(context.getString(R.string.video_duration, duration));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

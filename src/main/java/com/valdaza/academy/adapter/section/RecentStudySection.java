@@ -16,7 +16,7 @@ import com.valdaza.academy.ui.activity.CourseDetailActivity;
 import com.valdaza.academy.ui.view.RoundImageView;
 import com.valdaza.academy.ui.view.section.Section;
 import com.valdaza.academy.ui.view.section.SectionBuilder;
-import com.valdaza.academy.utils.ElapsedTimeFormatter;
+import com.valdaza.academy.utils.DurationFormatter;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public class RecentStudySection extends Section {
                 .into(itemHolder.coverView);
 
         itemHolder.titleView.setText(item.getPointName());
-        // The duration comes from ElapsedTimeFormatter and is inserted into the video_duration
+        // The duration comes from DurationFormatter and is inserted into the video_duration
         // string.
-        String duration = ElapsedTimeFormatter.formatElapsed(item.getDuration(), false);
+        String duration = DurationFormatter.formatDuration(item.getDuration(), false);
         itemHolder.durationView.setText(context.getString(R.string.video_duration, duration));
 
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
