@@ -1,16 +1,11 @@
 package com.valdaza.academy.utils;
 
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
  * 时长工具类
  */
 public class DurationFormatter {
-
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-
 
     /**
      * 格式化时间
