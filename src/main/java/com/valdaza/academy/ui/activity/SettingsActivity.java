@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.valdaza.academy.R;
 import com.valdaza.academy.base.BaseActivity;
 import com.valdaza.academy.rx.EventBus;
-import com.valdaza.academy.ui.callback.Refreshable;
+import com.valdaza.academy.ui.callback.LogoutListener;
 import com.valdaza.academy.ui.dialog.LogoutDialog;
 import com.valdaza.academy.ui.view.SettingItem;
 import com.valdaza.academy.utils.AppUtils;
@@ -22,7 +22,7 @@ import com.valdaza.academy.utils.ToastUtils;
 /**
  * 设置Activity
  */
-public class SettingsActivity extends BaseActivity implements Refreshable {
+public class SettingsActivity extends BaseActivity implements LogoutListener {
 
     @BindView(R.id.header_title)
     TextView mTitleView;

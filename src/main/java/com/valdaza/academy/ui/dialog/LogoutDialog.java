@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valdaza.academy.R;
 import com.valdaza.academy.db.DatabaseManager;
-import com.valdaza.academy.ui.callback.Refreshable;
+import com.valdaza.academy.ui.callback.LogoutListener;
 
 /**
  * Asks before logging out. Logging out removes the stored user, closes the dialog and tells the
@@ -20,11 +20,11 @@ import com.valdaza.academy.ui.callback.Refreshable;
  */
 public class LogoutDialog extends DialogFragment {
 
-    private Refreshable callback;
+    private LogoutListener callback;
 
     private Unbinder unbinder;
 
-    public void setCallback(Refreshable callback) {
+    public void setCallback(LogoutListener callback) {
         this.callback = callback;
     }
 

@@ -1,5 +1,5 @@
 package com.valdaza.academy.ui.callback;
 
-public interface Refreshable {
+public interface LogoutListener {
     void onLogoutSuccess();
 }
