@@ -13,7 +13,7 @@ import com.valdaza.academy.base.BaseActivity;
 import com.valdaza.academy.base.BaseFragment;
 import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.entity.protocol.PrePayParamsEntity;
-import com.valdaza.academy.ui.callback.Reloadable;
+import com.valdaza.academy.ui.callback.PayListener;
 import com.valdaza.academy.ui.fragment.PayConfirmFragment;
 import com.valdaza.academy.ui.fragment.PayForVipFragment;
 import com.valdaza.academy.ui.fragment.PaySuccessFragment;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Shows the payment screen chosen by order type, then replaces it with the success screen when
  * onPaySuccess is called.
  */
-public class PayActivity extends BaseActivity implements Reloadable {
+public class PayActivity extends BaseActivity implements PayListener {
 
     private FragmentManager fragmentManager;
     /**

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.valdaza.academy.R;
 import com.valdaza.academy.base.BaseFragment;
-import com.valdaza.academy.ui.callback.Reloadable;
+import com.valdaza.academy.ui.callback.PayListener;
 
 public class PayConfirmFragment extends BaseFragment {
     @BindView(R.id.header_title)
     TextView mTitleView;
 
-    private Reloadable callback;
+    private PayListener callback;
 
     public static PayConfirmFragment newInstance() {
         return new PayConfirmFragment();
@@ -28,7 +28,7 @@ public class PayConfirmFragment extends BaseFragment {
         mTitleView.setText(R.string.confirm_order);
     }
 
-    public void setCallback(Reloadable callback) {
+    public void setCallback(PayListener callback) {
         this.callback = callback;
     }
 
@@ -47,8 +47,8 @@ public class PayConfirmFragment extends BaseFragment {
         super.onAttach(context);
 
         FragmentActivity activity = getActivity();
-        if (activity instanceof Reloadable) {
-            setCallback((Reloadable) activity);
+        if (activity instanceof PayListener) {
+            setCallback((PayListener) activity);
         }
     }
 

@@ -17,7 +17,7 @@ import com.valdaza.academy.api.service.ApiService;
 import com.valdaza.academy.base.BaseFragment;
 import com.valdaza.academy.entity.protocol.OrderEntity;
 import com.valdaza.academy.entity.protocol.PrePayParamsEntity;
-import com.valdaza.academy.ui.callback.Reloadable;
+import com.valdaza.academy.ui.callback.PayListener;
 import com.valdaza.academy.utils.LogUtils;
 import com.valdaza.academy.utils.RxTransformers;
 import com.valdaza.academy.utils.ToastUtils;
@@ -56,7 +56,7 @@ public class PayForVipFragment extends BaseFragment {
     TextView mExpiredOptionView;
 
     private OrderEntity.OrderDataBean.Order order;
-    private Reloadable listener;
+    private PayListener listener;
 
     public static PayForVipFragment newInstance() {
         return new PayForVipFragment();
@@ -67,7 +67,7 @@ public class PayForVipFragment extends BaseFragment {
         mTitleView.setText(R.string.confirm_order);
     }
 
-    public void setListener(Reloadable listener) {
+    public void setListener(PayListener listener) {
         this.listener = listener;
     }
 
@@ -117,8 +117,8 @@ public class PayForVipFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         FragmentActivity activity = getActivity();
-        if (activity instanceof Reloadable) {
-            setListener((Reloadable) activity);
+        if (activity instanceof PayListener) {
+            setListener((PayListener) activity);
         }
     }
 

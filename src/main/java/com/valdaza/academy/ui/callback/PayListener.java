@@ -1,6 +1,6 @@
 package com.valdaza.academy.ui.callback;
 
-public interface Reloadable {
+public interface PayListener {
     void pay();
     void onPaySuccess();
 }
