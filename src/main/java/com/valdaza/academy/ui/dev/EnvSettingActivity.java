@@ -39,7 +39,7 @@ public class EnvSettingActivity extends AppCompatActivity {
     @BindView(R.id.header_title)
     TextView mTitleView;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         onBackPressed();
     }
@@ -92,7 +92,7 @@ public class EnvSettingActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void setCustomHost() {
         if (mCustomBtn.isChecked()) {
             String customUrl = mHostEt.getText().toString();

@@ -31,9 +31,9 @@ public class ChangePasswordFragment extends BaseFragment {
 
   @BindView(R.id.header_title) TextView mTitleView;
 
-  @BindView(R.id.old_password) EditText mOldPasswordEt;
-  @BindView(R.id.new_password) EditText mNewPasswordEt;
-  @BindView(R.id.confirm_password) EditText mConfirmPasswordEt;
+  @BindView(R.id.et_old_password) EditText mOldPasswordEt;
+  @BindView(R.id.et_new_password) EditText mNewPasswordEt;
+  @BindView(R.id.et_confirm_password) EditText mConfirmPasswordEt;
   @BindView(R.id.btn_confirm) Button mConfirmBtn;
 
   private String oldPassword;
@@ -97,11 +97,11 @@ public class ChangePasswordFragment extends BaseFragment {
         });
   }
 
-  @OnClick(R.id.forgot_password) public void forgotPassword() {
+  @OnClick(R.id.btn_forgot_password) public void forgotPassword() {
     ((AccountSettingActivity) activity).showObtainVerifyCodeFragment("forgotPasswordVerify");
   }
 
-  @OnTextChanged(value = { R.id.old_password, R.id.new_password, R.id.confirm_password },
+  @OnTextChanged(value = { R.id.et_old_password, R.id.et_new_password, R.id.et_confirm_password },
       callback = OnTextChanged.Callback.TEXT_CHANGED) public void onTextChanged() {
     oldPassword = mOldPasswordEt.getText().toString();
     newPassword = mNewPasswordEt.getText().toString();

@@ -88,16 +88,16 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
     activity.onBackPressed();
   }
 
-  @OnClick public void back() {
+  @OnClick(R.id.back_btn) public void back() {
     activity.onBackPressed();
   }
 
-  @OnClick public void forgotPassword() {
+  @OnClick(R.id.btn_forgot_password) public void forgotPassword() {
     ((AccountSettingActivity) activity).showObtainVerifyCodeFragment("forgotPasswordVerify");
   }
 
   @SuppressLint("CheckResult")
-  @OnClick public void obtainVerifyCode() {
+  @OnClick(R.id.btn_obtain_code) public void obtainVerifyCode() {
     if (!canObtainCode)
       return;
     phone = mPhoneEt.getText().toString();
@@ -163,14 +163,14 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
     super.onDestroyView();
   }
 
-  @OnClick public void refreshCode() {
+  @OnClick(R.id.verify_code) public void refreshCode() {
     captchaKey = String.valueOf(System.currentTimeMillis());
     Glide.with(this)
         .load(ApiConfig.CAPTCHA_URL + captchaKey)
         .into(mVerifyCodeView);
   }
 
-  @OnClick public void showCountrySelector() {
+  @OnClick(R.id.country_code) public void showCountrySelector() {
     CountrySelectFragment fragment = CountrySelectFragment.newInstance();
     fragment.setListener(this);
     fragmentManager.beginTransaction()
@@ -180,7 +180,7 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
   }
 
   @SuppressLint("CheckResult")
-  @OnClick public void submit() {
+  @OnClick(R.id.show_verify_page) public void submit() {
     String pwd = mPasswordEt.getText().toString();
     if (TextUtils.isEmpty(pwd)){
       ToastUtils.show("请输入密码");
@@ -218,7 +218,7 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
         });
   }
 
-  @OnCheckedChanged public void togglePwd(CompoundButton toggleBox, boolean isChecked) {
+  @OnCheckedChanged(R.id.toggle_pwd_btn) public void togglePwd(CompoundButton toggleBox, boolean isChecked) {
     EditText et;
     et = mPasswordEt;
     TransformationMethod method;

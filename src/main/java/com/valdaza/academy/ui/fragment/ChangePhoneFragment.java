@@ -39,15 +39,15 @@ public class ChangePhoneFragment extends BaseFragment {
     }
   }
 
-  @OnClick public void back() {
+  @OnClick(R.id.back_btn) public void back() {
     activity.onBackPressed();
   }
 
-  @OnClick public void verifyByCode() {
+  @OnClick(R.id.verify_by_code) public void verifyByCode() {
     accountActivity.showObtainVerifyCodeFragment("modifyPhoneVerify");
   }
 
-  @OnClick public void verifyByPassword() {
+  @OnClick(R.id.verify_by_password) public void verifyByPassword() {
     accountActivity.showChangePhoneByPwdFragment();
   }
 

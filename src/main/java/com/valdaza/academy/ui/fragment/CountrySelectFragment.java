@@ -57,7 +57,7 @@ public class CountrySelectFragment extends BaseFragment implements CountrySelect
     section.setListener(this);
   }
 
-  @OnClick public void back() {
+  @OnClick(R.id.back_btn) public void back() {
     activity.onBackPressed();
   }
 

@@ -106,7 +106,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back(){
         activity.onBackPressed();
     }
@@ -151,7 +151,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         fragmentManager.beginTransaction().add(R.id.content,imagePreviewFragment).addToBackStack("img_preview").commit();
     }
 
-    @OnClick
+    @OnClick(R.id.pick_picture)
     public void pickPicture(){
         // The count passed to b is 3 minus the images already chosen; for example, 1 chosen leaves
         // 2.
@@ -173,7 +173,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 .f(188);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     @SuppressLint("CheckResult")
     public void submit(){
         String text = mTextContentView.getContent();

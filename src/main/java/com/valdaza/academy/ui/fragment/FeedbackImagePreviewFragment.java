@@ -111,7 +111,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
         return R.layout.fragment_feedback_image_preview;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back(){
         activity.onBackPressed();
     }
@@ -126,7 +126,7 @@ public class FeedbackImagePreviewFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_delete)
     public void deleteImg(){
         // Removes the path from this fragment's list, then reports the same index to the listener.
         imagePaths.remove(currentIndex);

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reload)
     public void reload(){
         // Repeats the full request against the same adapter.
         initData();

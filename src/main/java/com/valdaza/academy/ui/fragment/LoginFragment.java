@@ -34,7 +34,7 @@ public class LoginFragment extends BaseFragment {
         return R.layout.fragment_login;
     }
 
-    @OnClick
+    @OnClick(R.id.home_btn)
     public void toHomePage(){
         Intent intent = new Intent(activity, HomeActivity.class);
         startActivity(intent);
@@ -42,29 +42,29 @@ public class LoginFragment extends BaseFragment {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_password_login)
     public void showPasswordLoginPage(){
         activity.showPasswordLogin();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_phone_login)
     public void showPhoneLoginPage(){
         activity.showRequestVerifyCode();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_wechat_login)
     public void wechatLogin(){
         activity.loginWithWechat();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_usage_protocol)
     public void showUsageProtocolPage(){
         // 1 opens the usage agreement and 2 (below) the privacy page. ProtocolActivity must read
         // them the same way.
         ProtocolActivity.start(activity, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_user_privacy)
     public void showUserPrivacyPage(){
         ProtocolActivity.start(activity, 2);
     }

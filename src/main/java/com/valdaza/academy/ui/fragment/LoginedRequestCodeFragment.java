@@ -66,7 +66,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
         return R.layout.fragment_logined_request_code;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         activity.onBackPressed();
     }
@@ -79,7 +79,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.verify_code)
     public void refreshCode() {
         // A new timestamp token loads a fresh captcha image
         requestToken = String.valueOf(System.currentTimeMillis());
@@ -88,7 +88,7 @@ public class LoginedRequestCodeFragment extends BaseFragment {
                 .into(mVerifyCodeView);
     }
 
-    @OnClick
+    @OnClick(R.id.show_verify_page)
     @SuppressLint("CheckResult")
     public void showVerifyPage() {
         final String verifyCode = mVerifyCodeEt.getText().toString();

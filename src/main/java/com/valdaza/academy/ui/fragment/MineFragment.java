@@ -59,12 +59,12 @@ public class MineFragment extends BaseFragment {
         return R.layout.fragment_mine;
     }
 
-    @OnClick
+    @OnClick(R.id.contact)
     public void contactUs() {
         ContactUsActivity.start(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.user_profile)
     public void editUserProfile() {
         if (LoginUtils.isLoggedIn()) {
             UserCenterActivity.start(activity);
@@ -73,12 +73,12 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.feedback)
     public void feedback() {
         FeedbackActivity.start(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.invite)
     public void invite() {
         PromotionActivity.start(activity);
     }
@@ -89,12 +89,12 @@ public class MineFragment extends BaseFragment {
         updateProfileView();
     }
 
-    @OnClick
+    @OnClick(R.id.open_vip)
     public void openVip() {
         MembershipActivity.start(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.settings)
     public void setting() {
         SettingsActivity.start(activity);
     }

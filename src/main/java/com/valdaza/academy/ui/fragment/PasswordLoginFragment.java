@@ -117,17 +117,17 @@ public class PasswordLoginFragment extends BaseFragment {
         return R.layout.fragment_password_login;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_forgot_password)
     public void forgotPwd() {
         loginActivity.showForgotPasswordVerify();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     public void login() {
         if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
             ToastUtils.showResource(R.string.network_unavailable);
@@ -158,13 +158,13 @@ public class PasswordLoginFragment extends BaseFragment {
         requestLogin(username, password);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_phone_login)
     public void phoneLogin() {
         getFragmentManager().popBackStack();
         loginActivity.showRequestVerifyCode();
     }
 
-    @OnClick
+    @OnClick(R.id.delete_username)
     public void reset() {
         mUsernameEt.setText("");
         mPasswordEt.setText("");
@@ -176,7 +176,7 @@ public class PasswordLoginFragment extends BaseFragment {
         mUsernameEt.requestFocus();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_wechat_login)
     public void wechatLogin() {
         loginActivity.loginWithWechat();
     }

@@ -37,7 +37,7 @@ public class PayConfirmFragment extends BaseFragment {
         return R.layout.fragment_pay_confirm;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         getActivity().finish();
     }
@@ -52,7 +52,7 @@ public class PayConfirmFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pay_btn)
     public void pay() {
         if (callback != null) {
             callback.pay();

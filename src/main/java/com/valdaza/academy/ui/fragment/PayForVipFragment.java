@@ -76,7 +76,7 @@ public class PayForVipFragment extends BaseFragment {
         return R.layout.fragment_pay_for_vip;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         FragmentActivity activity = getActivity();
         activity.finish();
@@ -122,7 +122,7 @@ public class PayForVipFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pay_btn)
     @SuppressLint("CheckResult")
     public void pay() {
         // initData must already have set order. The request is composed with bindToLifecycle(), so

@@ -44,7 +44,7 @@ public class PaySuccessFragment extends BaseFragment {
         return R.layout.fragment_pay_success;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         // The host activity is finished first, then the course detail screen is launched with its
         // refresh flag set.
@@ -52,7 +52,7 @@ public class PaySuccessFragment extends BaseFragment {
         CourseDetailActivity.launchWithRefresh(activity, "", "", true);
     }
 
-    @OnClick
+    @OnClick(R.id.home_btn)
     public void toHomePage() {
         HomeActivity.start(getContext());
     }

@@ -60,7 +60,7 @@ public class PromotionActivity extends BaseActivity {
         mViewPager.setPageTransformer(true, new ZoomPageTransformer());
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }
@@ -129,7 +129,7 @@ public class PromotionActivity extends BaseActivity {
             });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share_poster)
     public void sharePoster() {
         int currentItem = mViewPager.getCurrentItem();
         // posters is indexed only when it is non-null and non-empty. Before the first successful
