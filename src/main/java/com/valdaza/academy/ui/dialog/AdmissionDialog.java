@@ -133,7 +133,7 @@ public class AdmissionDialog extends BaseDialogFragment{
      * must be set before that call.
      */
     @OnClick({R.id.btn_share_to_wechat_session, R.id.btn_share_to_wechat_moment})
-    public void shareToWechatSession(View v){
+    public void shareToWechat(View v){
         if(v.getId() == R.id.btn_share_to_wechat_session){
             shareScene = SendMessageToWX.Req.WXSceneSession;
         }

@@ -41,20 +41,20 @@ public class AdmissionDialog_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_session, "method 'shareToWechatSession'");
+    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_session, "method 'shareToWechat'");
     viewShareSession = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToWechatSession(v);
+        target.shareToWechat(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_moment, "method 'shareToWechatSession'");
+    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_moment, "method 'shareToWechat'");
     viewShareMoment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToWechatSession(v);
+        target.shareToWechat(v);
       }
     });
   }

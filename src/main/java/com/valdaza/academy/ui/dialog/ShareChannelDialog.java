@@ -115,7 +115,7 @@ public class ShareChannelDialog extends DialogFragment{
      * The scene must be set before shareImageToWechat reads it.
      */
     @OnClick({R.id.btn_share_to_wechat_session, R.id.btn_share_to_wechat_moment})
-    public void shareToWechatSession(View v){
+    public void shareToWechat(View v){
         if(v.getId() == R.id.btn_share_to_wechat_session){
             shareScene = SendMessageToWX.Req.WXSceneSession;
         }

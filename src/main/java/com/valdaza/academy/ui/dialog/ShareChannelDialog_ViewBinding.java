@@ -22,21 +22,21 @@ public class ShareChannelDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both buttons call shareToWechatSession, which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_session, "method 'shareToWechatSession'");
+    // Both buttons call shareToWechat, which tells them apart by view id.
+    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_session, "method 'shareToWechat'");
     viewShareSession = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToWechatSession(v);
+        target.shareToWechat(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_moment, "method 'shareToWechatSession'");
+    view = Utils.findRequiredView(source, R.id.btn_share_to_wechat_moment, "method 'shareToWechat'");
     viewShareMoment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToWechatSession(v);
+        target.shareToWechat(v);
       }
     });
   }
