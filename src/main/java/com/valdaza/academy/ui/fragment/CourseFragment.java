@@ -162,8 +162,8 @@ public class CourseFragment extends BaseFragment {
 
         videoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("LeftUp %b %b brightness %d", isPortrait, landScapeInverse, videoView.getBrightness(activity)));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("LeftUp %b %b brightness %d", start, end, videoView.getBrightness(activity)));
                 // Brightness moves in steps of 5 and is clamped to 0..100. For example, 98 + 5
                 // gives 100.
                 int brightness = videoView.getBrightness(activity) + 5;
@@ -171,27 +171,27 @@ public class CourseFragment extends BaseFragment {
                     brightness = 100;
                 }
                 videoView.setBrightness(activity, brightness);
-                lightView.setViewLightValue(brightness, landScapeInverse);
+                lightView.setViewLightValue(brightness, end);
             }
         });
 
         videoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("LeftDown %b %b brightness %d", isPortrait, landScapeInverse, videoView.getBrightness(activity)));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("LeftDown %b %b brightness %d", start, end, videoView.getBrightness(activity)));
                 int brightness = videoView.getBrightness(activity) - 5;
                 if (brightness < 0) {
                     brightness = 0;
                 }
                 videoView.setBrightness(activity, brightness);
-                lightView.setViewLightValue(brightness, landScapeInverse);
+                lightView.setViewLightValue(brightness, end);
             }
         });
 
         videoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("RightUp %b %b volume %d", isPortrait, landScapeInverse, videoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("RightUp %b %b volume %d", start, end, videoView.getVolume()));
                 // Volume moves in steps of 10 and is clamped to 0..100. For example, 95 + 10 gives
                 // 100 and 5 - 10 gives 0.
                 int volume = videoView.getVolume() + 10;
@@ -199,35 +199,35 @@ public class CourseFragment extends BaseFragment {
                     volume = 100;
                 }
                 videoView.setVolume(volume);
-                volumeView.setViewVolumeValue(volume, landScapeInverse);
+                volumeView.setViewVolumeValue(volume, end);
             }
         });
 
         videoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("RightDown %b %b volume %d", isPortrait, landScapeInverse, videoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("RightDown %b %b volume %d", start, end, videoView.getVolume()));
                 int volume = videoView.getVolume() - 10;
                 if (volume < 0) {
                     volume = 0;
                 }
                 videoView.setVolume(volume);
-                volumeView.setViewVolumeValue(volume, landScapeInverse);
+                volumeView.setViewVolumeValue(volume, end);
             }
         });
 
         videoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("SwipeLeft %b %b", isPortrait, landScapeInverse));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("SwipeLeft %b %b", start, end));
                 mediaController.pauseAutoHide();
                 if (seekOffset == 0) {
                     seekOffset = videoView.getCurrentPosition();
                 }
-                // A true landScapeInverse is treated as the end of the swipe: the pending offset
+                // When the finger leaves the screen (end), the pending offset
                 // is sought to and then reset to 0. Otherwise each callback only moves the pending
                 // offset and redraws the overlay.
-                if (landScapeInverse) {
+                if (end) {
                     if (seekOffset < 0) {
                         seekOffset = 0;
                     }
@@ -246,19 +246,19 @@ public class CourseFragment extends BaseFragment {
                         seekOffset = -1;
                     }
                 }
-                progressView.setViewProgressValue(seekOffset, videoView.getDuration(), landScapeInverse, false);
+                progressView.setViewProgressValue(seekOffset, videoView.getDuration(), end, false);
             }
         });
 
         videoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
-                Log.d(logTag, String.format("SwipeRight %b %b", isPortrait, landScapeInverse));
+            public void callback(boolean start, boolean end) {
+                Log.d(logTag, String.format("SwipeRight %b %b", start, end));
                 mediaController.pauseAutoHide();
                 if (seekOffset == 0) {
                     seekOffset = videoView.getCurrentPosition();
                 }
-                if (landScapeInverse) {
+                if (end) {
                     if (seekOffset > videoView.getDuration()) {
                         seekOffset = videoView.getDuration();
                     }
@@ -279,12 +279,12 @@ public class CourseFragment extends BaseFragment {
                         seekOffset = videoView.getDuration();
                     }
                 }
-                progressView.setViewProgressValue(seekOffset, videoView.getDuration(), landScapeInverse, true);
+                progressView.setViewProgressValue(seekOffset, videoView.getDuration(), end, true);
             }
         });
         videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
-            public void callback(boolean isPortrait, boolean landScapeInverse) {
+            public void callback(boolean start, boolean end) {
                 if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && mediaController != null)) {
                     if (mediaController.isShowing()) {
                         mediaController.hide();
