@@ -14,7 +14,7 @@ import com.valdaza.academy.R;
 import com.valdaza.academy.ui.view.TextArea;
 
 /**
- * Binds FeedbackFragment's views and routes the pick, back and submit clicks to it. a() undoes all
+ * Binds FeedbackFragment's views and routes the pick, back and submit clicks to it. unbind() undoes all
  * of it.
  */
 public class FeedbackFragment_ViewBinding implements Unbinder {
@@ -34,7 +34,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pick_picture, "field 'mPickBtn' and method 'pickPicture'");
     target.mPickBtn = Utils.castView(view, R.id.pick_picture, "field 'mPickBtn'", ImageButton.class);
     viewPickPicture = view;
-    // Each listener calls straight into the captured target until a() removes it.
+    // Each listener calls straight into the captured target until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     FeedbackFragment target = this.target;
-    // A second a() call throws instead of clearing twice.
+    // A second unbind() call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -29,7 +29,7 @@ public class FeedbackImagePreviewFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
     viewBack = view;
-    // The listeners call into the captured target until a() removes them.
+    // The listeners call into the captured target until unbind() removes them.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

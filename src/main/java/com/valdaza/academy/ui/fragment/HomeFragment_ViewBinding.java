@@ -29,7 +29,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mNetworkErrorPanel = Utils.findRequiredViewAsType(source, R.id.network_unreachable_panel, "field 'mNetworkErrorPanel'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_reload, "method 'reload'");
     viewReload = view;
-    // The listener calls into the captured target until a() removes it.
+    // The listener calls into the captured target until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
