@@ -219,14 +219,12 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
   }
 
   @OnCheckedChanged(R.id.toggle_pwd_btn) public void togglePwd(CompoundButton toggleBox, boolean isChecked) {
-    EditText et;
-    et = mPasswordEt;
     TransformationMethod method;
     if (isChecked) {
       method = HideReturnsTransformationMethod.getInstance();
     } else {
       method = PasswordTransformationMethod.getInstance();
     }
-    et.setTransformationMethod(method);
+    mPasswordEt.setTransformationMethod(method);
   }
 }

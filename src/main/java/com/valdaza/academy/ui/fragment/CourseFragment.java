@@ -301,8 +301,7 @@ public class CourseFragment extends BaseFragment {
     public void initView(Bundle savedInstanceState, View contentView) {
         activity = getActivity();
 
-        int num = PolyvBitRate.ziDong.getNum();
-        defaultBitRate = num;
+        defaultBitRate = PolyvBitRate.ziDong.getNum();
 
         // autoPlay and playMode are fixed here. The first instance therefore always starts in
         // portrait, and playback waits for the preview tap without auto-starting.

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGAMoocStyleRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.valdaza.academy.R;
 import com.valdaza.academy.adapter.section.HomeCourseSection;
@@ -50,11 +49,11 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     @Override
     public void initView(Bundle savedInstanceState, View rootView) {
-        BGARefreshViewHolder refreshViewHolder = new BGAMoocStyleRefreshViewHolder(getContext(), false);
+        BGAMoocStyleRefreshViewHolder refreshViewHolder = new BGAMoocStyleRefreshViewHolder(getContext(), false);
         refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.gray);
         refreshViewHolder.setRefreshViewBackgroundDrawableRes(R.color.white);
-        ((BGAMoocStyleRefreshViewHolder) refreshViewHolder).setOriginalImage(R.drawable.ic_ics_logo);
-        ((BGAMoocStyleRefreshViewHolder) refreshViewHolder).setUltimateColor(R.color.yellow);
+        refreshViewHolder.setOriginalImage(R.drawable.ic_ics_logo);
+        refreshViewHolder.setUltimateColor(R.color.yellow);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         mRecyclerView.setHasFixedSize(false);

@@ -78,8 +78,7 @@ public class PayForVipFragment extends BaseFragment {
 
     @OnClick(R.id.back_btn)
     public void back() {
-        FragmentActivity activity = getActivity();
-        activity.finish();
+        getActivity().finish();
     }
 
     @Override

@@ -94,15 +94,13 @@ public class RequestVerifyCodeFragment extends BaseFragment implements CountrySe
     @OnClick(R.id.btn_password_login) public void passwordLogin() {
         getFragmentManager().popBackStack();
         if (activity instanceof LoginActivity) {
-            LoginActivity loginActivity = ((LoginActivity) activity);
-            loginActivity.showPasswordLogin();
+            ((LoginActivity) activity).showPasswordLogin();
         }
     }
 
     @OnClick(R.id.btn_wechat_login) public void wechatLogin() {
         if (activity instanceof LoginActivity) {
-            LoginActivity loginActivity = ((LoginActivity) activity);
-            loginActivity.loginWithWechat();
+            ((LoginActivity) activity).loginWithWechat();
         }
     }
 
