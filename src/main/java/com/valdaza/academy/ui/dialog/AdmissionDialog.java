@@ -99,8 +99,8 @@ public class AdmissionDialog extends BaseDialogFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is the normal dialog style. The fullscreen theme removes the title bar.
-        setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // The fullscreen theme removes the title bar.
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override

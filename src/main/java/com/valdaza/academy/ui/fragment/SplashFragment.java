@@ -282,8 +282,8 @@ public class SplashFragment extends BaseFragment {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(AppContext.getContext().getResources(),
                         R.mipmap.ic_launcher))
-                .setDefaults(4)
-                .setPriority(2)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(false)
                 .setContentText("下载进度:" + 0 + "%")
                 .setProgress(100, 0, false);
