@@ -49,13 +49,13 @@ public class BindUserInfoFragment extends BaseFragment {
     Bundle bundle = getArguments();
     if (bundle != null) {
       String title = bundle.getString("EXTRA_TITLE");
-      String input_hint = bundle.getString("EXTRA_INPUT_HINT", "");
-      String default_content = bundle.getString("EXTRA_DEFAULT_CONTENT", "");
+      String inputHint = bundle.getString("EXTRA_INPUT_HINT", "");
+      String defaultContent = bundle.getString("EXTRA_DEFAULT_CONTENT", "");
 
       mTitleView.setText(title);
       action = bundle.getString("EXTRA_SET_USER_INFO_ACTION");
-      mHintView.setText(input_hint);
-      mEditTextView.setText(default_content);
+      mHintView.setText(inputHint);
+      mEditTextView.setText(defaultContent);
     }
   }
 

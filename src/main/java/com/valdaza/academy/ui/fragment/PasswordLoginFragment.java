@@ -67,9 +67,9 @@ public class PasswordLoginFragment extends BaseFragment {
                 .compose(RxTransformers.withLifecycle(bindToLifecycle()))
                 .subscribe(new Consumer<UserProfileEntity>() {
                     @Override
-                    public void accept(UserProfileEntity userProfile) throws Exception {
-                        if (userProfile.isSuccess()) {
-                            UserProfile profile = userProfile.getData();
+                    public void accept(UserProfileEntity entity) throws Exception {
+                        if (entity.isSuccess()) {
+                            UserProfile profile = entity.getData();
                             DatabaseManager.getInstance().getUserDao().deleteAll();
                             DatabaseManager.getInstance().getUserDao().insert(profile);
 
@@ -106,7 +106,7 @@ public class PasswordLoginFragment extends BaseFragment {
         });
         mPwdToggleBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mPasswordEt.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             }
         });

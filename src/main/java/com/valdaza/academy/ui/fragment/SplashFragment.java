@@ -302,7 +302,7 @@ public class SplashFragment extends BaseFragment {
                     .b(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES})
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(final Boolean aBoolean) throws Exception {
+                        public void accept(final Boolean granted) throws Exception {
                             installApk(apkFile);
                         }
                     });

@@ -347,9 +347,9 @@ public class UserProfileFragment extends BaseFragment {
                 .a();
 
         // Birthday: Popover animation and bottom alignment
-        Dialog mDialog = datePicker.k();
+        Dialog dialog = datePicker.k();
         // Without a dialog the picker keeps its default layout and animation.
-        if (mDialog != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -360,7 +360,7 @@ public class UserProfileFragment extends BaseFragment {
             params.rightMargin = 0;
             datePicker.j().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
