@@ -30,7 +30,7 @@ public class BindPasswordFragment extends BaseFragment {
 
   @BindView(R.id.header_title) TextView mTitleView;
   @BindView(R.id.et_password) EditText mPasswordEt;
-  @BindView(R.id.et_confirm_password) EditText mConfirmPassword;
+  @BindView(R.id.et_confirm_password) EditText mConfirmPasswordEt;
   private String actionType;
 
   public static BindPasswordFragment newInstance() {
@@ -52,7 +52,7 @@ public class BindPasswordFragment extends BaseFragment {
           !isChecked ? PasswordTransformationMethod.getInstance()
               : HideReturnsTransformationMethod.getInstance());
     } else {
-      mConfirmPassword.setTransformationMethod(!isChecked ? PasswordTransformationMethod.getInstance()
+      mConfirmPasswordEt.setTransformationMethod(!isChecked ? PasswordTransformationMethod.getInstance()
           : HideReturnsTransformationMethod.getInstance());
     }
   }
@@ -67,7 +67,7 @@ public class BindPasswordFragment extends BaseFragment {
     if (TextUtils.isEmpty(password)) {
       message = "请输入密码";
     } else {
-      String confirmPassword = mConfirmPassword.getText().toString();
+      String confirmPassword = mConfirmPasswordEt.getText().toString();
       if (TextUtils.isEmpty(confirmPassword)) {
         message = "请输入确认密码";
       } else if (!password.equals(confirmPassword)) {

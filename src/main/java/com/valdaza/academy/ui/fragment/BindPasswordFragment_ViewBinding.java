@@ -28,7 +28,7 @@ public class BindPasswordFragment_ViewBinding implements Unbinder {
     View view;
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
     target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordEt'", EditText.class);
-    target.mConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mConfirmPassword'", EditText.class);
+    target.mConfirmPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mConfirmPasswordEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.toggle_pwd_btn, "method 'onChanged'");
     togglePasswordView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -71,7 +71,7 @@ public class BindPasswordFragment_ViewBinding implements Unbinder {
 
     target.mTitleView = null;
     target.mPasswordEt = null;
-    target.mConfirmPassword = null;
+    target.mConfirmPasswordEt = null;
 
     ((CompoundButton) togglePasswordView).setOnCheckedChangeListener(null);
     togglePasswordView = null;
