@@ -67,7 +67,7 @@ public class BindUserInfoFragment extends BaseFragment {
     }
   }
 
-  @OnClick(R.id.btn_set_wechat) public void setWechat() {
+  @OnClick(R.id.btn_set_wechat) public void setUserInfo() {
     String value = mEditTextView.getText().toString();
 
     if ("ACTION_SET_EMAIL".equals(action)) {

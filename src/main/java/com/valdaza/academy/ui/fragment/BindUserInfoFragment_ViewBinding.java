@@ -24,12 +24,12 @@ public class BindUserInfoFragment_ViewBinding implements Unbinder {
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mTitleView'", TextView.class);
     target.mEditTextView = Utils.findRequiredViewAsType(source, R.id.et_wechat, "field 'mEditTextView'", EditText.class);
     target.mHintView = Utils.findRequiredViewAsType(source, R.id.input_hint, "field 'mHintView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_set_wechat, "method 'setWechat'");
+    view = Utils.findRequiredView(source, R.id.btn_set_wechat, "method 'setUserInfo'");
     setWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.setWechat();
+        target.setUserInfo();
       }
     });
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'back'");
