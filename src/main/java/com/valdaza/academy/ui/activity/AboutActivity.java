@@ -72,12 +72,12 @@ public class AboutActivity extends BaseActivity {
         mAppVersionContentView.setText(getString(R.string.app_version, AppUtils.getVersionName()));
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.check_update)
     public void checkUpdate() {
         requestLatestVersion();
     }

@@ -84,13 +84,13 @@ public class MembershipActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back(){
         finish();
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.open_vip)
     public void createOrder() {
         // Guests get the login dialog and no order is created.
         if (!LoginUtils.isLoggedIn()) {
@@ -270,7 +270,7 @@ public class MembershipActivity extends BaseActivity {
                 );
     }
 
-    @OnClick
+    @OnClick(R.id.order_list)
     public void showVipOrderList() {
         VipOrderListActivity.start(this);
     }

@@ -48,7 +48,7 @@ public class ProtocolActivity extends BaseActivity {
         mTitleView.setText(title);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }

@@ -56,12 +56,12 @@ public class TeacherListActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reload)
     public void reload() {
         loadData();
     }

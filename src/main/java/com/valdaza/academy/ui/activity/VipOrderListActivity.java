@@ -43,7 +43,7 @@ public class VipOrderListActivity extends BaseActivity implements VipOrderListAd
         context.startActivity(starter);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }
