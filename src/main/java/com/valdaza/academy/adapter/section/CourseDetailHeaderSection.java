@@ -74,10 +74,9 @@ public class CourseDetailHeaderSection extends SectionBase {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          // The arrow turns to 90 degrees when the listener reports the intro as expanded and back
-          // to 0 otherwise, over 100 ms. This click only animates the arrow and changes no
-          // expanded state here.
-          float rotation = listener.isIntroExpanded() ? 90.0F : 0.0F;
+          // The listener toggles the intro; the arrow turns to 90 degrees when the intro is now
+          // expanded and back to 0 otherwise, over 100 ms.
+          float rotation = listener.toggleIntro() ? 90.0F : 0.0F;
           CourseDetailHeaderSection.this.holder.mCourseIntroArrow.animate().rotation(rotation).setDuration(100L).start();
         }
       }
@@ -131,7 +130,7 @@ public class CourseDetailHeaderSection extends SectionBase {
     void onFavoriteClick(String courseId, View view);
     void onLikeClick(String courseId, View view);
     void onShare(CourseDetailEntity.CourseDetail course);
-    boolean isIntroExpanded();
+    boolean toggleIntro();
   }
 
   static class HeaderViewHolder extends RecyclerView.ViewHolder {

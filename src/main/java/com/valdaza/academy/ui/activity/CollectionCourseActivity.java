@@ -49,7 +49,7 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
     }
 
     @Override
-    public void onItemRemoved(int position, int sectionPosition) {
+    public void onItemRemoved(int position, int adapterPosition) {
         courseList.remove(position);
         courseAdapter.notifyDataSetChanged();
         if (courseList.isEmpty()) {
@@ -74,7 +74,7 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
         courseAdapter.addSection(section);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back() {
         finish();
     }

@@ -331,7 +331,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
      * Needs an Integer tag on the bar. loadCourseDetail sets it to 0 and the scroll listener
      * updates it.
      */
-    @OnClick
+    @OnClick(R.id.toggle_unit)
     @SuppressLint("CheckResult")
     public void toggleUnit() {
         int unitIndex = (Integer) mHeaderBar.getTag();
@@ -372,7 +372,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         return drawable;
     }
 
-    @OnClick
+    @OnClick(R.id.toggle_poster)
     public void togglePoster() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mPosterView.getLayoutParams();
         // The poster switches between its full height and the default height.
@@ -393,12 +393,12 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         mPosterView.setLayoutParams(params);
     }
 
-    @OnClick
+    @OnClick(R.id.to_teacher_page)
     public void toTeacherPage() {
         TeacherActivity.start(this, mTeacherId);
     }
 
-    @OnClick
+    @OnClick(R.id.show_vip_page)
     public void showVipPage() {
         MembershipActivity.start(this);
     }
@@ -1087,7 +1087,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
      * while the overlay is shown.
      */
     @Override
-    public boolean isIntroExpanded() {
+    public boolean toggleIntro() {
         if (mIntroduceView.getVisibility() == View.INVISIBLE) {
             mIntroduceView.setVisibility(View.VISIBLE);
             mRecyclerView.scrollToPosition(0);
@@ -1101,7 +1101,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buy_course)
     public void buyCourse() {
         OrderEntity.OrderDataBean dataBean = new OrderEntity.OrderDataBean();
         dataBean.setOrder(new OrderEntity.OrderDataBean.Order());
@@ -1112,7 +1112,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHe
     /**
      * Retry from the error panel runs the whole load again, including the last-history lookup.
      */
-    @OnClick
+    @OnClick(R.id.reload)
     public void reload() {
         loadData();
     }
