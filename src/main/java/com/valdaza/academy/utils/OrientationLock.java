@@ -9,7 +9,7 @@ public class OrientationLock {
     /**
      * 设备方向上次与屏幕方向一致时是否为竖屏
      */
-    private boolean landscape;
+    private boolean agreedPortrait;
     /**
      * 是否允许自动旋转
      */
@@ -33,20 +33,20 @@ public class OrientationLock {
                 // 270 as landscape. -1, meaning an unknown orientation such as lying flat, is
                 // ignored, as are angles between the bands.
                 if ((orientation > -1 && orientation <= 10) || orientation >= 350 || (orientation <= 190 && orientation >= 170)) {
-                    if (!portrait && rotationEnabled && !landscape) {
+                    if (!portrait && rotationEnabled && !agreedPortrait) {
                         OrientationUtils.setPortrait(activity);
                     }
-                    if (portrait && !landscape) {
+                    if (portrait && !agreedPortrait) {
                         // The flag flips once device and screen agree, so a later reading from the
                         // opposite band can rotate again.
-                        landscape = !landscape;
+                        agreedPortrait = !agreedPortrait;
                     }
                 } else if ((orientation <= 100 && orientation >= 80) || (orientation <= 280 && orientation >= 260)) {
-                    if (portrait && rotationEnabled && landscape) {
+                    if (portrait && rotationEnabled && agreedPortrait) {
                         OrientationUtils.setLandscape(activity);
                     }
-                    if (!portrait && landscape) {
-                        landscape = !landscape;
+                    if (!portrait && agreedPortrait) {
+                        agreedPortrait = !agreedPortrait;
                     }
                 }
             }
@@ -58,11 +58,11 @@ public class OrientationLock {
     }
 
     /**
-     * Both values are read on every sensor callback. The listener also flips landscape itself.
+     * Both values are read on every sensor callback. The listener also flips agreedPortrait itself.
      */
-    public void setRotationState(boolean rotationEnabled, boolean landscape) {
+    public void setRotationState(boolean rotationEnabled, boolean agreedPortrait) {
         this.rotationEnabled = rotationEnabled;
-        this.landscape = landscape;
+        this.agreedPortrait = agreedPortrait;
     }
 
     public void stop() {
