@@ -6,9 +6,14 @@ import com.valdaza.academy.http.ExceptionHandler;
 import com.valdaza.academy.ui.loader.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxTransformers {
 
@@ -16,12 +21,12 @@ public class RxTransformers {
      * Subscription runs on the scheduler given to subscribeOn, and downstream events are delivered
      * on the one given to observeOn.
      */
-    public static io.reactivex.ObservableTransformer ioToMain() {
-        return new io.reactivex.ObservableTransformer() {
+    public static ObservableTransformer ioToMain() {
+        return new ObservableTransformer() {
             @Override
-            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
-                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            public ObservableSource apply(Observable upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -29,10 +34,10 @@ public class RxTransformers {
 
 
 
-    public static <T> io.reactivex.ObservableTransformer<T, T> withLifecycle(final LifecycleTransformer lifecycleProvider) {
-        return new io.reactivex.ObservableTransformer<T, T>() {
+    public static <T> ObservableTransformer<T, T> withLifecycle(final LifecycleTransformer lifecycleProvider) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // Order matters here. showLoading comes after subscribeOn, so its doOnSubscribe
                 // runs on the subscribing thread. ResponseMapper runs after observeOn, so
                 // dismissing the dialog happens on the delivery thread.
@@ -46,10 +51,10 @@ public class RxTransformers {
         };
     }
 
-    public static io.reactivex.ObservableTransformer showLoading() {
-        return new io.reactivex.ObservableTransformer() {
+    public static ObservableTransformer showLoading() {
+        return new ObservableTransformer() {
             @Override
-            public io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
+            public ObservableSource apply(Observable upstream) {
                 return upstream.doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -66,10 +71,10 @@ public class RxTransformers {
 
 
 
-    public static <T> io.reactivex.ObservableTransformer<BaseResponse, T> handleResponse() {
-        return new io.reactivex.ObservableTransformer<BaseResponse, T>() {
+    public static <T> ObservableTransformer<BaseResponse, T> handleResponse() {
+        return new ObservableTransformer<BaseResponse, T>() {
             @Override
-            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable upstream) {
+            public ObservableSource<T> apply(Observable upstream) {
                 // Non-success responses still reach the subscriber after status handling. Any
                 // error is replaced by what ExceptionHandler.handleException returns.
                 return upstream
@@ -92,11 +97,11 @@ public class RxTransformers {
         }
     }
 
-    private static class ErrorResumer<T> implements Function<Throwable, io.reactivex.Observable<T>> {
+    private static class ErrorResumer<T> implements Function<Throwable, Observable<T>> {
         @Override
-        public io.reactivex.Observable<T> apply(Throwable error) throws Exception {
+        public Observable<T> apply(Throwable error) throws Exception {
             LoadingDialog.dismiss();
-            return io.reactivex.Observable.error(ExceptionHandler.handleException(error));
+            return Observable.error(ExceptionHandler.handleException(error));
         }
     }
 

@@ -1,10 +1,12 @@
 package com.valdaza.academy.http.download;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 回调
  */
 
-public class CallbackObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
+public class CallbackObserver<T> extends DisposableObserver<T> {
     /**
      * May be null; every callback checks it, so a null listener drops all events.
      */
