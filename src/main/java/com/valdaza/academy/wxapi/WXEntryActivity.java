@@ -24,10 +24,9 @@ public class WXEntryActivity extends BaseWXActivity {
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 // This cast is valid because the type was checked as COMMAND_SENDAUTH just above.
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-                String code = resp.code;
                 // The auth code goes to LoginActivity. Errors and other response types are ignored
                 // beyond logging.
-                LoginActivity.start(this, code);
+                LoginActivity.start(this, resp.code);
             }
         }
     }

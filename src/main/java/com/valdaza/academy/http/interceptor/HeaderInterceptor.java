@@ -2,7 +2,6 @@ package com.valdaza.academy.http.interceptor;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -25,8 +24,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         if (headers != null && headers.size() > 0) {
-            Set<String> keys = headers.keySet();
-            for (String headerKey : keys) {
+            for (String headerKey : headers.keySet()) {
                 // Applied once per map entry. The build() result here is discarded; only the build
                 // below is sent.
                 builder.addHeader(headerKey, headers.get(headerKey)).build();
