@@ -41,8 +41,8 @@ public class DatabaseManager {
         DaoMaster.OpenHelper helper = new ReleaseOpenHelper(context, "ics_academy.db");
         Database db = helper.getWritableDb();
         //创建DaoMaster对象，管理DaoSession
-        DaoMaster mDaoMaster = new DaoMaster(db);
-        mDaoSession = mDaoMaster.newSession();
+        DaoMaster daoMaster = new DaoMaster(db);
+        mDaoSession = daoMaster.newSession();
         //创建相应Dao对象，此类可对数据进行增删改查操作
         mUserDao = mDaoSession.getUserProfileDao();
     }
