@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Horizontal strip of problem tips. Clicks are passed to an optional listener.
  */
-public class HorizontalTipAdapter extends RecyclerView.Adapter {
+public class HorizontalTipAdapter extends RecyclerView.Adapter<HorizontalTipAdapter.ViewHolder> {
 
     private List<ProblemSetEntity.ProblemSetData.ProblemDetail.TipItem> tips;
     private Context context;
@@ -33,9 +33,10 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
         this.tips = tips;
     }
 
-    public HorizontalTipAdapter.ViewHolder createItemViewHolder(
+    @Override
+    public HorizontalTipAdapter.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
-        // Context is kept for the Glide loads in bindItemViewHolder, so binding needs a holder to
+        // Context is kept for the Glide loads in onBindViewHolder, so binding needs a holder to
         // have been created first.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -43,7 +44,8 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
         return new HorizontalTipAdapter.ViewHolder(view);
     }
 
-    public void bindItemViewHolder(HorizontalTipAdapter.ViewHolder holder,
+    @Override
+    public void onBindViewHolder(HorizontalTipAdapter.ViewHolder holder,
                                    int position) {
         final ProblemSetEntity.ProblemSetData.ProblemDetail.TipItem
                 tip = tips.get(position);
@@ -79,17 +81,6 @@ public class HorizontalTipAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list counts as empty.
         return tips != null ? tips.size() : 0;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((HorizontalTipAdapter.ViewHolder) holder, position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                                      int viewType) {
-        return createItemViewHolder(parent, viewType);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists VIP orders. Every row shows the current user's name and avatar, plus that order's validity
  * period and study status.
  */
-public class VipOrderListAdapter extends RecyclerView.Adapter {
+public class VipOrderListAdapter extends RecyclerView.Adapter<VipOrderListAdapter.ViewHolder> {
 
     private List<OrderEntity.OrderDataBean.Order> orders;
     private Context context;
@@ -36,7 +36,8 @@ public class VipOrderListAdapter extends RecyclerView.Adapter {
         this.orders = orders;
     }
 
-    public VipOrderListAdapter.ViewHolder createItemViewHolder(
+    @Override
+    public VipOrderListAdapter.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -44,7 +45,8 @@ public class VipOrderListAdapter extends RecyclerView.Adapter {
         return new VipOrderListAdapter.ViewHolder(view);
     }
 
-    public void bindItemViewHolder(VipOrderListAdapter.ViewHolder holder,
+    @Override
+    public void onBindViewHolder(VipOrderListAdapter.ViewHolder holder,
                                    int position) {
         // The profile is looked up on each bind. With no logged-in user, the name and avatar views
         // are left as they are.
@@ -96,16 +98,6 @@ public class VipOrderListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list counts as empty.
         return orders != null ? orders.size() : 0;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((VipOrderListAdapter.ViewHolder) holder, position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
     }
 
 
