@@ -77,7 +77,7 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
     // 加载预览图
     public void loadVideo(String vid) {
         // The view becomes visible at once; the image arrives when the background load finishes.
-        new PreviewLoadTask(vid).execute(new String[0]);
+        new PreviewLoadTask(vid).execute();
         setVisibility(VISIBLE);
     }
 
@@ -96,7 +96,7 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
         return true;
     }
 
-    private class PreviewLoadTask extends AsyncTask {
+    private class PreviewLoadTask extends AsyncTask<String, Void, PolyvVideoVO> {
 
         private final String videoId;
 
@@ -104,9 +104,10 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
             this.videoId = vid;
         }
 
-        protected PolyvVideoVO fetchVideo(String... params) {
+        @Override
+        protected PolyvVideoVO doInBackground(String... params) {
             Video v = null;
-            // Any failure yields null, which showPreviewImage treats as nothing to show.
+            // Any failure yields null, which onPostExecute treats as nothing to show.
             try {
                 v = PolyvSDKUtil.loadVideoJSON2Video(videoId);
             } catch (Exception e) {
@@ -115,7 +116,8 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
             return v;
         }
 
-        protected void showPreviewImage(PolyvVideoVO video) {
+        @Override
+        protected void onPostExecute(PolyvVideoVO video) {
             super.onPostExecute(video);
 
             if (video == null) return;
@@ -144,18 +146,6 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
                             .into(previewImage);
                 }
             }
-        }
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            // loadVideo passes a String[], so this cast holds; the id comes from the constructor,
-            // not from params.
-            return fetchVideo((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object v) {
-            showPreviewImage((PolyvVideoVO) v);
         }
 
     }
