@@ -130,10 +130,10 @@ public class BannerView extends RelativeLayout implements BannerPagerAdapter.OnI
         for (int i = 0; i < count; i++) {
             View dotView = new View(getContext());
             dotView.setBackgroundResource(defaultDotRes);
-            LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 5.0F), DensityUtils.dp2px(getContext(), 5.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 5.0F), DensityUtils.dp2px(getContext(), 5.0F));
             // Dot size is converted from 5dp, but this margin is raw pixels.
-            ps.leftMargin = 10;
-            dotView.setLayoutParams(ps);
+            params.leftMargin = 10;
+            dotView.setLayoutParams(params);
             dotView.setEnabled(false);
             points.addView(dotView);
         }
@@ -167,12 +167,12 @@ public class BannerView extends RelativeLayout implements BannerPagerAdapter.OnI
             public void onPageSelected(int position) {
                 // Maps the pager position to an index into the caller's list, which is what item
                 // clicks report. With the doubled two-image list, pages 0..3 give dots 0, 1, 0, 1.
-                int imageId = position % count;
-                currentPosition = imageId;
+                int imageIndex = position % count;
+                currentPosition = imageIndex;
                 for (int i = 0; i < points.getChildCount(); i++) {
                     points.getChildAt(i).setBackgroundResource(defaultDotRes);
                 }
-                points.getChildAt(imageId).setBackgroundResource(selectedDotRes);
+                points.getChildAt(imageIndex).setBackgroundResource(selectedDotRes);
             }
 
             @Override
