@@ -150,8 +150,8 @@ public class PolyvPlayerPreviewView extends RelativeLayout {
 
     }
 
-    public void setCallback(OnStartClickListener l) {
-        this.startClickListener = l;
+    public void setCallback(OnStartClickListener listener) {
+        this.startClickListener = listener;
     }
 
     public interface OnStartClickListener {
