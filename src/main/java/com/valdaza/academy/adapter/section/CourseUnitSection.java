@@ -193,8 +193,7 @@ public class CourseUnitSection extends SectionBase {
                     // 05 and 30 and drops the first field. Fewer fields throw
                     // ArrayIndexOutOfBoundsException.
                     String[] parts = duration.split(":");
-                    String visibleDuration = context.getString(R.string.point_video_duration, parts[1], parts[2]);
-                    itemHolder.pointFeature.setText(visibleDuration);
+                    itemHolder.pointFeature.setText(context.getString(R.string.point_video_duration, parts[1], parts[2]));
                 }
 
                 // Visibility is set on both branches because holders are reused.
@@ -235,13 +234,12 @@ public class CourseUnitSection extends SectionBase {
             case "testSet":
                 groupInfo.setTestLevel(point.getLevel());
 
-                TextView pointFeature = itemHolder.pointFeature;
                 // Unit rows show the unit's own test count. Topic rows show the count copied from
                 // the topic.
                 if ("unit".equals(point.getLevel())) {
-                    pointFeature.setText(context.getString(R.string.test_number, unit.getTestNum()));
+                    itemHolder.pointFeature.setText(context.getString(R.string.test_number, unit.getTestNum()));
                 } else {
-                    pointFeature.setText(context.getString(R.string.test_number, point.getTestNum()));
+                    itemHolder.pointFeature.setText(context.getString(R.string.test_number, point.getTestNum()));
                 }
 
                 if (!point.isHasBought() && !point.isPublic()) {
@@ -252,8 +250,7 @@ public class CourseUnitSection extends SectionBase {
                 }
 
                 // choose the icon based on the level
-                Integer iconResId = levelIcons.get(point.getLevel());
-                Glide.with(context).load(iconResId).into(itemHolder.pointTypeIcon);
+                Glide.with(context).load(levelIcons.get(point.getLevel())).into(itemHolder.pointTypeIcon);
 
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -67,8 +67,7 @@ public class HomeRecommendBannerSection extends SectionBase {
       @Override
       public void onItemClick(int position) {
         // position indexes banners, so it has to follow the order of the URLs given to setImages.
-        IndexEntity.DataCollection.BannerItem bannerItem = banners.get(position);
-        CourseDetailActivity.launch(context, bannerItem.getLevelId());
+        CourseDetailActivity.launch(context, banners.get(position).getLevelId());
       }
     });
 

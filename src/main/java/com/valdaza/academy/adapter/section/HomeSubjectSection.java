@@ -54,8 +54,7 @@ public class HomeSubjectSection extends SectionBase {
         vh.recyclerView.setHasFixedSize(false);
         // Nested scrolling is off so the outer list handles the scrolling.
         vh.recyclerView.setNestedScrollingEnabled(false);
-        GridSubjectAdapter adapter = new GridSubjectAdapter(subjects);
-        vh.recyclerView.setAdapter(adapter);
+        vh.recyclerView.setAdapter(new GridSubjectAdapter(subjects));
     }
 
     @Override
