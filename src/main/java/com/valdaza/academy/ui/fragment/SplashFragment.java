@@ -97,12 +97,11 @@ public class SplashFragment extends BaseFragment {
         ToastUtils.show("开始下载更新");
         showDownloadNotification();
         final String destFileDir = activity.getExternalFilesDir(null).getAbsolutePath();
-        final String destFileName = apkFileName;
         LogUtils.log("destFileDir", destFileDir);
-        LogUtils.log("destFileName", destFileName);
+        LogUtils.log("destFileName", apkFileName);
         HttpManager.getInstance().download(
                 downloadUrl,
-                new DownLoadCallback(destFileDir, destFileName) {
+                new DownLoadCallback(destFileDir, apkFileName) {
                     @Override public void onStart() {
                         super.onStart();
                     }
@@ -145,7 +144,7 @@ public class SplashFragment extends BaseFragment {
                         }
                         ToastUtils.show("文件下载完成！");
                         notificationManager.cancel(1);
-                        apkFile = new File(destFileDir, destFileName);
+                        apkFile = new File(destFileDir, apkFileName);
                         installApkWithPermission();
                         return true;
                     }
