@@ -145,8 +145,7 @@ public class ChangePhoneByPwdFragment extends BaseFragment implements CountrySel
     canObtainCode = false;
     countDownTimer = new CountDownTimer(59999, 1000) {
       @Override public void onTick(long millisUntilFinished) {
-        String str = getString(R.string.regain_count_down, "" + millisUntilFinished / 1000);
-        mObtainCodeBtn.setText(str);
+        mObtainCodeBtn.setText(getString(R.string.regain_count_down, "" + millisUntilFinished / 1000));
       }
 
       @Override public void onFinish() {
