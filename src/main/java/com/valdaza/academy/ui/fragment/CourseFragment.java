@@ -364,9 +364,6 @@ public class CourseFragment extends BaseFragment {
             });
             firstStartView.loadVideo(vid);
         }
-
-        if ("video".equals(videoView.getPriorityMode())) {
-        }
     }
 
 
