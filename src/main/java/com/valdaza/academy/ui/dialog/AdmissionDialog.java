@@ -43,7 +43,7 @@ public class AdmissionDialog extends BaseDialogFragment{
 
     private Unbinder unbinder;
 
-    private int shareScene = 0;
+    private int shareScene = SendMessageToWX.Req.WXSceneSession;
 
     /**
      * Captures the letter view as it is currently drawn, so it must run before dismiss() removes
@@ -51,9 +51,9 @@ public class AdmissionDialog extends BaseDialogFragment{
      * ratio.
      */
     private void shareImageToWechat(){
-        Bitmap saImg = ImageUtils.captureView(mAdmissionView);
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(saImg, 125, 125, true);
-        WXImageObject wxImg = new WXImageObject(saImg);
+        Bitmap image = ImageUtils.captureView(mAdmissionView);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(image, 125, 125, true);
+        WXImageObject wxImg = new WXImageObject(image);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = wxImg;
         msg.thumbData = ImageUtils.compressBitmap(thumbBmp, true);

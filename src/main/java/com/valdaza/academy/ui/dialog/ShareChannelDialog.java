@@ -35,7 +35,7 @@ public class ShareChannelDialog extends DialogFragment{
      * Empty by default. It is replaced by the "EXTRA_SHARE_ACTION" argument when arguments exist.
      */
     private String shareAction = "";
-    private int shareScene = 0;
+    private int shareScene = SendMessageToWX.Req.WXSceneSession;
 
     private Unbinder unbinder;
 
@@ -52,9 +52,9 @@ public class ShareChannelDialog extends DialogFragment{
      * onCreateView. It is called only for the "ACTION_SHARE_POSTER" action.
      */
     private void shareImageToWechat(){
-        Bitmap saImg = arguments.getParcelable("EXTRA_SHARE_POSTER");
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(saImg, 125, 125, true);
-        WXImageObject wxImg = new WXImageObject(saImg);
+        Bitmap image = arguments.getParcelable("EXTRA_SHARE_POSTER");
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(image, 125, 125, true);
+        WXImageObject wxImg = new WXImageObject(image);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = wxImg;
         msg.thumbData = ImageUtils.compressBitmap(thumbBmp, true);
