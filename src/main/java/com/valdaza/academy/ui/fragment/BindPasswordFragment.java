@@ -146,9 +146,9 @@ public class BindPasswordFragment extends BaseFragment {
   @Override public void initArguments() {
     Bundle bundle = getArguments();
     if (bundle != null) {
-      String textValue = bundle.getString("EXTRA_TITLE");
+      String title = bundle.getString("EXTRA_TITLE");
       actionType = bundle.getString("EXTRA_PASSWORD_ACTION");
-      mTitleView.setText(textValue);
+      mTitleView.setText(title);
     }
   }
 }

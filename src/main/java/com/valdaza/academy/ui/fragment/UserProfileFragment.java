@@ -117,7 +117,7 @@ public class UserProfileFragment extends BaseFragment {
      * unchecked and the email and WeChat editors are opened through it.
      */
     @Override
-    public void initView(Bundle savedInstanceState, View views) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         // Retrieve activity & current logged in user profile
         userCenterActivity = (UserCenterActivity) activity;
         userProfile = LoginUtils.getCurrentUser();
