@@ -170,11 +170,6 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         start();
     }
 
-    /** Plays the video itself, not its audio only. */
-    public String getPriorityMode() {
-        return "video";
-    }
-
     public void setMediaController(PolyvBaseMediaController controller) {
         controller.setMediaPlayer(this);
     }
