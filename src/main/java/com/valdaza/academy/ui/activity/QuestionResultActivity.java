@@ -39,7 +39,7 @@ public class QuestionResultActivity extends BaseActivity {
     @BindView(R.id.user_name)
     TextView mUserNameTv;
     @BindView(R.id.user_name2)
-    TextView mUserName2Tv;
+    TextView mFailUserNameTv;
     @BindView(R.id.letter_grade)
     TextView mLetterGradeTv;
 
@@ -94,7 +94,7 @@ public class QuestionResultActivity extends BaseActivity {
         UserProfile user = LoginUtils.getCurrentUser();
         if (user != null) {
             mUserNameTv.setText(user.getNickname());
-            mUserName2Tv.setText(user.getNickname());
+            mFailUserNameTv.setText(user.getNickname());
             mLetterGradeTv.setText(letterGrade);
         }
     }

@@ -31,7 +31,7 @@ public class QuestionResultActivity_ViewBinding implements Unbinder {
         target.mReportCardView = Utils.findRequiredViewAsType(source, R.id.report_card, "field 'mReportCardView'", RelativeLayout.class);
         target.mFailReportCardView = Utils.findRequiredViewAsType(source, R.id.report_card_fail, "field 'mFailReportCardView'", RelativeLayout.class);
         target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
-        target.mUserName2Tv = Utils.findRequiredViewAsType(source, R.id.user_name2, "field 'mUserName2Tv'", TextView.class);
+        target.mFailUserNameTv = Utils.findRequiredViewAsType(source, R.id.user_name2, "field 'mFailUserNameTv'", TextView.class);
         target.mLetterGradeTv = Utils.findRequiredViewAsType(source, R.id.letter_grade, "field 'mLetterGradeTv'", TextView.class);
         // The view is kept in a field so unbind() can detach its listener later.
         view = Utils.findRequiredView(source, R.id.test_again, "method 'reChallenge'");
@@ -82,7 +82,7 @@ public class QuestionResultActivity_ViewBinding implements Unbinder {
         target.mReportCardView = null;
         target.mFailReportCardView = null;
         target.mUserNameTv = null;
-        target.mUserName2Tv = null;
+        target.mFailUserNameTv = null;
         target.mLetterGradeTv = null;
 
         // Detaching listeners stops the views from holding the activity after unbind.
