@@ -51,9 +51,9 @@ public class AccountSettingActivity extends BaseActivity{
     }
 
     public void showObtainVerifyCodeFragment(String smsType) {
-        LoginedRequestCodeFragment verifyCodeFragment = LoginedRequestCodeFragment.newInstance(smsType);
+        LoginedRequestCodeFragment requestCodeFragment = LoginedRequestCodeFragment.newInstance(smsType);
         fragmentManager.beginTransaction()
-                .add(R.id.content, verifyCodeFragment)
+                .add(R.id.content, requestCodeFragment)
                 .addToBackStack("obtain_verify_code")
                 .commit();
     }
