@@ -95,10 +95,9 @@ public class CollectionCourseActivity extends BaseActivity implements CourseList
                     public void accept(BaseResponse<Object> objectBaseResponse) throws Exception {
                         boolean displayEmptyContent = true;
                         if (objectBaseResponse.isSuccess()) {
-                            Object courseArray = objectBaseResponse.getData();
                             Gson gson = new Gson();
                             // round-trip through JSON to turn the untyped data into course items
-                            String json = gson.toJson(courseArray,
+                            String json = gson.toJson(objectBaseResponse.getData(),
                                     new TypeToken<List<CourseItem>>() {}.getType());
                             List<CourseItem> courses = gson
                                     .fromJson(json, new TypeToken<List<CourseItem>>() {}.getType());

@@ -181,11 +181,10 @@ public class MembershipActivity extends BaseActivity {
                                                 mHintView.setText(getString(R.string.already_free_to_learn));
                                                 // The hint color is changed only in the active case.
                                                 mHintView.setTextColor(Color.parseColor("#F9DD97"));
-                                                String time = order.getEndDate();
                                                 // The end date is shown exactly as received,
                                                 // followed by "到期". For example, "2024-05-01" is
                                                 // shown as "2024-05-01到期".
-                                                mVipStatusView.setText(time + "到期");
+                                                mVipStatusView.setText(order.getEndDate() + "到期");
                                                 mOpenVipBtn.setText("续费学籍");
                                             }
                                             break;

@@ -44,8 +44,7 @@ public class SettingsActivity extends BaseActivity implements LogoutListener {
         // exists, 登录 otherwise. After that, only onLogoutSuccess changes it.
         mLogoutBtn.setText(LoginUtils.getCurrentUser() != null ? "退出登录" : "登录");
 
-        String versionName = AppUtils.getVersionName();
-        mVersionItem.setSelectedText(versionName);
+        mVersionItem.setSelectedText(AppUtils.getVersionName());
     }
 
 
