@@ -120,9 +120,9 @@ public class CourseListActivity extends BaseActivity {
     public void loadData() {
         Intent intent = getIntent();
         // Unchecked cast, and the map is null when the Intent carries no EXTRA_COURSE_TYPE_ID.
-        Map<String, Object> map = (Map<String, Object>) intent.getSerializableExtra("EXTRA_COURSE_TYPE_ID");
+        Map<String, Object> filters = (Map<String, Object>) intent.getSerializableExtra("EXTRA_COURSE_TYPE_ID");
         RetrofitClient.getInstance().createService(ApiService.class)
-                .getCourses(map, page, pageSize)
+                .getCourses(filters, page, pageSize)
                 .compose(bindToLifecycle())
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.handleResponse())
