@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void a(int index) {}
         });
-        final List<Fragment> fragments = new ArrayList();
+        final List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new PlanFragment());
         fragments.add(new MineFragment());
